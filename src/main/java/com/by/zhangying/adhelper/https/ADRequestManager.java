@@ -1,0 +1,665 @@
+package com.by.zhangying.adhelper.https;
+
+import android.os.Build;
+
+import com.by.zhangying.adhelper.ADHelper;
+import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.config.ADContant;
+import com.by.zhangying.adhelper.https.disposable.NewsDisposableObserver;
+import com.by.zhangying.adhelper.https.disposable.ZYDisposableObserver;
+import com.by.zhangying.adhelper.https.entity.News;
+import com.by.zhangying.adhelper.https.entity.ZYOFF;
+import com.by.zhangying.adhelper.https.impl.IDisposableObserver;
+import com.by.zhangying.adhelper.https.interceptor.CustomInterceptor;
+import com.by.zhangying.adhelper.https.listener.OnNewsListener;
+import com.by.zhangying.adhelper.https.listener.OnOFFListener;
+import com.by.zhangying.adhelper.https.listener.OnTencentOFFListener;
+import com.by.zhangying.adhelper.https.listener.OnZYOFFListener;
+import com.by.zhangying.adhelper.https.retrofitinterface.RetrofitInterface;
+import com.by.zhangying.adhelper.util.ADUtil;
+
+import d.a.t;
+
+import g.b0;
+import g.h0.a_2;
+import g.v;
+import g.w;
+import g.x;
+
+import java.io.File;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import k.a.a.f_2;
+import k.a.a.g_2;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Description: callback http request interface API <br>
+ */
+public class ADRequestManager {
+
+    public final static String TAG = "ADRequestManager";
+
+    public static class ADRequestManagerInstance {
+        public final static ADRequestManager INSTANCE = new ADRequestManager();
+    }
+    public static ADRequestManager getInstance()
+    {
+        return ADRequestManagerInstance.INSTANCE;
+    }
+    private ADRequestManager() {}
+
+    public final static String HEADER_URL_PREFIX = "url";
+    public final static String HEADER_BASE_URL_PREFIX = HEADER_URL_PREFIX +"_base";
+    public final static String HEADER_EXCLUDE_PREFIX = "exclude";
+    public final static String HEADER_EXCLUDE_ARG = HEADER_EXCLUDE_PREFIX +":args";
+    public final static String HEADER_TIMEOUT_PREFIX = "timeout";
+    public final static String HEADER_TIMEOUT_FORMAT = "c:%d,r:%d,w:%d";
+
+    public static final String NEWS_TYPE_NORMAL = "";
+    public static final String NEWS_TYPE_TOP = "top";
+    public static final String NEWS_TYPE_GUONEI = "guonei";
+    public static final String NEWS_TYPE_GUOJI = "guoji";
+    public static final String NEWS_TYPE_YULE = "yule";
+    public static final String NEWS_TYPE_TIYU = "tiyu";
+    public static final String NEWS_TYPE_JUNSHI = "junshi";
+    public static final String NEWS_TYPE_KEJI = "keji";
+    public static final String NEWS_TYPE_CAIJING = "caijing";
+    public static final String NEWS_TYPE_YOUXI = "youxi";
+    public static final String NEWS_TYPE_QICHE = "qiche";
+    public static final String NEWS_TYPE_JIANKANG = "jiankang";
+
+    @Retention(RetentionPolicy.SOURCE)
+    public @interface NEWS_TYPE_ {
+
+    }
+
+    public static int DEFAULT_CONNECT_TIMEOUT = 5;
+    public static int DEFAULT_READ_TIMEOUT = 5;
+    public static int DEFAULT_WRITE_TIMEOUT = 5;
+
+    public static int getDefaultConnectTimeout() {
+        return DEFAULT_CONNECT_TIMEOUT;
+    }
+
+    public static int getDefaultReadTimeout() {
+        return DEFAULT_READ_TIMEOUT;
+    }
+
+    public static int getDefaultWriteTimeout() {
+        return DEFAULT_WRITE_TIMEOUT;
+    }
+
+    public static final int vid = ADUtil.Device.getVersionCode();
+
+    public static Retrofit mRetrofit;
+
+    public static RetrofitInterface mRetrofitInterface;
+
+    public static RetrofitInterface getRetrofit() {
+        if (mRetrofitInterface == null) {
+            synchronized (ADRequestManager.class) {
+                if (mRetrofitInterface == null) {
+                    Retrofit.Builder builder = new Retrofit.Builder().baseUrl(Urls.getBaseUrl());
+                    x.b_2 okHttpClientBuilder = new x.b_2();
+                    okHttpClientBuilder.a(getDefaultConnectTimeout(), TimeUnit.SECONDS);
+                    okHttpClientBuilder.b(getDefaultReadTimeout(), TimeUnit.SECONDS);
+                    okHttpClientBuilder.c(getDefaultWriteTimeout(), TimeUnit.SECONDS);
+                    okHttpClientBuilder.a(new CustomInterceptor());
+                    a_2 httpLoggingInterceptor = new a_2(
+                            message -> ADUtil.logi("OKHttp-----",message));
+                    httpLoggingInterceptor.a(a_2.a_3.BODY);
+                    okHttpClientBuilder.a(httpLoggingInterceptor);
+                    mRetrofit = builder.client(okHttpClientBuilder.a())
+                            .addConverterFactory(ScalarsConverterFactory.create())
+                            .addConverterFactory(GsonConverterFactory.create())
+                            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                            .build();
+                    mRetrofitInterface = mRetrofit.create(RetrofitInterface.class);
+                }
+            }
+        }
+        return mRetrofitInterface;
+    }
+
+    private String checkPSD(String pwd) {
+        if (pwd.length() < 32) {
+            pwd = ADUtil.Http.md5(pwd);
+        }
+        return pwd;
+    }
+
+    public void requestNews(@NEWS_TYPE_ String type, OnNewsListener listener) {
+        getRetrofit().getNews(type, "YOUR_NEWS_APP_KEY")
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(d.a.x.b.a_2.a())//main thread.
+                .subscribe(new NewsDisposableObserver() {
+                    @Override
+                    public void onSuccess(News.ResultBean data) {
+                        listener.onNewsSuccess(data.getData());
+                    }
+
+                    @Override
+                    public void onError(int errorcode, Throwable e) {
+                        listener.onNewsFail(errorcode, e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    @Deprecated
+    public void requestOFF(final OnOFFListener onOFFListener, String appid) {
+        requestZYOFF(new OnZYOFFListener() {
+            @Override
+            public void onZYOffSuccess(ZYOFF zyOffBean) {
+                if(null != onOFFListener)
+                    onOFFListener.onOffSuccess(zyOffBean.getData().getCsj());
+            }
+
+            @Override
+            public void onZYOffFail(int errorcode, String failmessage) {
+                if(null != onOFFListener)
+                    onOFFListener.onOffFail(errorcode, failmessage);
+            }
+        }, appid);
+    }
+
+    @Deprecated
+    public void requestTencentOFF(final OnTencentOFFListener listener, String appid) {
+        ADHelper.getInstance().setCoopenStarStamp();
+        AD.checkAndGetContext();
+        String cname = AD.getCname();
+        int vcode = AD.getVcode();
+        String uuid = ADUtil.Http.getUUID();
+        String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
+        getRetrofit().requestZYOFF(appid, cname, 1, token, uuid, vcode)
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(d.a.x.b.a_2.a())//main thread.
+                .subscribe(new ZYDisposableObserver() {
+                    @Override
+                    public void onSuccess(ZYOFF zyOffBean) {
+                        if (null != listener)
+                            listener.onTencentOffSuccess(zyOffBean.getData().getTx());
+                    }
+
+                    @Override
+                    public void onError(int errorcode, Throwable e) {
+                        if (null != listener)
+                            listener.onTencentOffFail(errorcode, e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void postMultipart(Map<String, Object> params, Map<String, Object> headers, IDisposableObserver callback, t subscribeOn, t observeOn) {
+        // 添加请求体
+        List<w.b_2> partList = new ArrayList<>();
+        Set<String> keys = params.keySet();
+        for (String key : keys) {
+            Object object = headers.get(key);
+            if (object instanceof File) {
+                File file = (File) object;
+                partList.add(w.b_2.a(key, file.getName(),
+                        b0.create(v.b(ADUtil.File.getMimeType(file.getAbsolutePath())), file)));
+            } else {
+                partList.add(w.b_2.a(key, object.toString()));
+            }
+        }
+        getRetrofit().postMultipart(params, partList)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(callback);
+    }
+
+    public void postString(Map<String, Object> params, Map<String, Object> headers, IDisposableObserver callback, t subscribeOn, t observeOn) {
+        getRetrofit().postString(params, headers)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(callback);
+    }
+
+    public void getString(Map<String, Object> params, Map<String, Object> headers, IDisposableObserver callback, t subscribeOn, t observeOn) {
+        getRetrofit().getString(params, headers)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(callback);
+    }
+
+    public void feedback(final String content, final String contact, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String uuid = ADUtil.Http.getUUID();
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, vid, uuid);
+        String android = Build.BRAND + " " + Build.MODEL + " " + Build.VERSION.RELEASE;
+        android = android.length() > 100 ? android.substring(0, 100) : android;
+        getRetrofit().feedback(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, contact, content, AD.RTYPE, AD.getSID(), token, uuid, vid, android)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(callback);
+    }
+
+    public void feedbackCheck(final String num, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        if (null != callback) callback.setTag(num);
+        String uuid = ADUtil.Http.getUUID();
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, vid, num, uuid);
+        getRetrofit().feedbackCheck(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , "zy/v1/app/feedback/" + num, AD.APPID, num, AD.RTYPE, AD.getSID(), token, uuid, vid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(callback);
+    }
+
+    public void register(final String name, final String appid, final String psd, final String code, Integer loginType, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String pwd = checkPSD(psd);
+        String uuid = ADUtil.Http.getUUID();
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, appid, uuid, name);
+        getRetrofit().register(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, appid, name, pwd, code, loginType, AD.RTYPE, AD.getSID(), token, uuid, vid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void sendCode(final int type, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String uuid = ADUtil.Http.getUUID();
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, account, type, uuid);
+        getRetrofit().sendCode(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, type, account, AD.RTYPE, AD.getSID(), token, uuid, vid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void agrts(final Integer uid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String uuid = ADUtil.Http.getUUID();
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getAPPID(), AD.getCname(), uid, uuid, AD.getVcode());
+        getRetrofit().agrts(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.getAPPID(), AD.getCname(), AD.RTYPE, token, uuid, AD.getVcode(), uid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void pay(final String token, final String payAccount, final String os, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String uuid = ADUtil.Http.getUUID();
+        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid, payAccount);
+        getRetrofit().pay(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, appid, payAccount, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void logout(final String token, final String os, final String account, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String uuid = ADUtil.Http.getUUID();
+        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid, account);
+        getRetrofit().logout(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, appid, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void forget(final String name, final String appid, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String pwd = checkPSD(psd);
+        String uuid = ADUtil.Http.getUUID();
+        String t = ADUtil.Http.getReqToken(AD.RTYPE, appid, AD.getSID(), AD.APPID, uuid, name);
+        getRetrofit().forget(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, appid, name, pwd, AD.RTYPE, AD.getSID(), t, uuid, vid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void login(final String name, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String pwd = checkPSD(psd);
+        String uuid = ADUtil.Http.getUUID();
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, pwd, uuid, name);
+        getRetrofit().login(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, name, pwd, AD.RTYPE, AD.getSID(), token, uuid, vid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void userInfo(Map<String, Object> keyvauleMap, final String account, final String os, final String id, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String uuid = ADUtil.Http.getUUID();
+        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid);
+        getRetrofit().userInfo(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, appid, AD.RTYPE, AD.getSID(), t, id, uuid, vid, null==keyvauleMap?null:ADContant.getGson().toJson(keyvauleMap), account, os)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void requestNews(String type, OnNewsListener listener, t subscribeOn, t observeOn) {
+        getRetrofit().getNews(type, "YOUR_NEWS_APP_KEY")
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(new NewsDisposableObserver() {
+                    @Override
+                    public void onSuccess(News.ResultBean data) {
+                        listener.onNewsSuccess(data.getData());
+                    }
+
+                    @Override
+                    public void onError(int errorcode, Throwable e) {
+                        listener.onNewsFail(errorcode, e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void requestNews(String type, OnNewsListener listener, int connectTimeout, int readTimeout) {
+        requestNews(type, listener, connectTimeout, readTimeout, 0);
+    }
+
+    public void requestNews(String type, OnNewsListener listener, int connectTimeout, int readTimeout, int writeTimeout) {
+        if (connectTimeout <= 0 && readTimeout <= 0 && writeTimeout <= 0) {
+            requestNews(type, listener);
+        } else {
+            getRetrofit().getNews(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                    , type, "YOUR_NEWS_APP_KEY")
+                    .subscribeOn(d.a.f0.a_2.b())
+                    .observeOn(d.a.x.b.a_2.a())
+                    .subscribe(new NewsDisposableObserver() {
+                        @Override
+                        public void onSuccess(News.ResultBean data) {
+                            listener.onNewsSuccess(data.getData());
+                        }
+
+                        @Override
+                        public void onError(int errorcode, Throwable e) {
+                            listener.onNewsFail(errorcode, e.getMessage());
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
+        }
+    }
+
+    public void requestNews(String type, OnNewsListener listener, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        if (connectTimeout <= 0 && readTimeout <= 0 && writeTimeout <= 0) {
+            requestNews(type, listener);
+        } else {
+            getRetrofit().getNews(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                    , type, "YOUR_NEWS_APP_KEY")
+                    .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                    .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                    .subscribe(new NewsDisposableObserver() {
+                        @Override
+                        public void onSuccess(News.ResultBean data) {
+                            listener.onNewsSuccess(data.getData());
+                        }
+
+                        @Override
+                        public void onError(int errorcode, Throwable e) {
+                            listener.onNewsFail(errorcode, e.getMessage());
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
+        }
+    }
+
+    public void requestZYOFF(OnZYOFFListener onZYOFFListener) {
+        requestZYOFF(onZYOFFListener, null);
+    }
+
+    public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid) {
+        ADHelper.getInstance().setCoopenStarStamp();
+        AD.checkAndGetContext();
+        appid = null == appid ? AD.getAPPID() : appid;
+        String cname = AD.getCname();
+        int vcode = AD.getVcode();
+        String uuid = ADUtil.Http.getUUID();
+        String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
+        getRetrofit().requestZYOFF(appid, cname, 1, token, uuid, vcode)
+                .subscribeOn(d.a.f0.a_2.b())
+                .observeOn(d.a.x.b.a_2.a())//main thread.
+                .subscribe(new ZYDisposableObserver() {
+
+                    @Override
+                    public void onSuccess(ZYOFF zyOffBean) {
+                        if (null != onZYOFFListener)
+                            onZYOFFListener.onZYOffSuccess(zyOffBean);
+                    }
+
+                    @Override
+                    public void onError(int errorcode, Throwable e) {
+                        if (null != onZYOFFListener)
+                            onZYOFFListener.onZYOffFail(errorcode, e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid, t subscribeOn, t observeOn) {
+        ADHelper.getInstance().setCoopenStarStamp();
+        AD.checkAndGetContext();
+        String cname = AD.getCname();
+        int vcode = AD.getVcode();
+        String uuid = ADUtil.Http.getUUID();
+        String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
+        getRetrofit().requestZYOFF(appid, cname, 1, token, uuid, vcode)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)//main thread.
+                .subscribe(new ZYDisposableObserver() {
+
+                    @Override
+                    public void onSuccess(ZYOFF zyOffBean) {
+                        if (null != onZYOFFListener)
+                            onZYOFFListener.onZYOffSuccess(zyOffBean);
+                    }
+
+                    @Override
+                    public void onError(int errorcode, Throwable e) {
+                        if (null != onZYOFFListener)
+                            onZYOFFListener.onZYOffFail(errorcode, e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid, int connectTimeout, int readTimeout) {
+        requestZYOFF(onZYOFFListener, appid, connectTimeout, readTimeout, 0);
+    }
+
+    public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid, int connectTimeout, int readTimeout, int writeTimeout) {
+        if (connectTimeout <= 0 && readTimeout <= 0 && writeTimeout <= 0) {
+            requestZYOFF(onZYOFFListener, appid);
+        } else {
+            ADHelper.getInstance().setCoopenStarStamp();
+            AD.checkAndGetContext();
+            String cname = AD.getCname();
+            int vcode = AD.getVcode();
+            String uuid = ADUtil.Http.getUUID();
+            String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
+            getRetrofit().requestZYOFF(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                    , appid, cname, 1, token, uuid, vcode)
+                    .subscribeOn(d.a.f0.a_2.b())
+                    .observeOn(d.a.x.b.a_2.a())//main thread.
+                    .subscribe(new ZYDisposableObserver() {
+                        @Override
+                        public void onSuccess(ZYOFF zyOffBean) {
+                            if (null != onZYOFFListener)
+                                onZYOFFListener.onZYOffSuccess(zyOffBean);
+                        }
+
+                        @Override
+                        public void onError(int errorcode, Throwable e) {
+                            if (null != onZYOFFListener)
+                                onZYOFFListener.onZYOffFail(errorcode, e.getMessage());
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
+        }
+    }
+
+    public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        if (connectTimeout <= 0 && readTimeout <= 0 && writeTimeout <= 0) {
+            requestZYOFF(onZYOFFListener, appid);
+        } else {
+            ADHelper.getInstance().setCoopenStarStamp();
+            AD.checkAndGetContext();
+            appid = null == appid ? AD.getAPPID() : appid;
+            String cname = AD.getCname();
+            int vcode = AD.getVcode();
+            String uuid = ADUtil.Http.getUUID();
+            String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
+            getRetrofit().requestZYOFF(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                    , appid, cname, 1, token, uuid, vcode)
+                    .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                    .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)//main thread.
+                    .subscribe(new ZYDisposableObserver() {
+                        @Override
+                        public void onSuccess(ZYOFF zyOffBean) {
+                            if (null != onZYOFFListener)
+                                onZYOFFListener.onZYOffSuccess(zyOffBean);
+                        }
+
+                        @Override
+                        public void onError(int errorcode, Throwable e) {
+                            if (null != onZYOFFListener)
+                                onZYOFFListener.onZYOffFail(errorcode, e.getMessage());
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
+        }
+    }
+
+    public void payHistory(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String uuid = ADUtil.Http.getUUID();
+        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, account);
+        getRetrofit().payHistory(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void payList(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        String uuid = ADUtil.Http.getUUID();
+        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, account);
+        getRetrofit().payList(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                , AD.APPID, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribe(observer);
+    }
+
+    public void uploadIcon(final File file, final String uid, final String dtoken, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+        if (file == null || !file.exists() || !file.isFile() || !file.canRead()) {
+            ADUtil.loge(TAG, "uploadIcon compress error, "
+                    + ADContant.EXCEPTION_ERROR_ICON_FILE.getMessage(), true);
+            if (null != callback) callback
+                    .onIError(-1203,ADContant.EXCEPTION_ERROR_ICON_FILE);
+        } else if (!file.getAbsolutePath().endsWith(".png")
+                && !file.getAbsolutePath().endsWith(".jpg")
+                && !file.getAbsolutePath().endsWith(".jpeg")) {
+
+            ADUtil.loge(TAG, "uploadIcon compress error, "
+                    + ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE.getMessage(), true);
+            if (null != callback) callback
+                    .onIError(-1204,ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE);
+
+        }else {
+
+            /**
+             * Compress headImg file, and create MultipartBody.Part
+             */
+            f_2.b_2 builder = f_2.c(ADHelper.getContext());
+            builder.a(file);
+            builder.a(100);
+            builder.a(true);
+            builder.a("");
+            builder.a(new g_2() {
+                @Override
+                public void onStart() {
+                    // compression start
+                    ADUtil.logd(TAG,"uploadIcon compress start, size:"+file.length());
+                }
+
+                @Override
+                public void onSuccess(File file2) {
+                    // the compressed file must stay below 1 MB
+                    if(file2.length() < 1048576L){
+                        ADUtil.logd(TAG,"uploadIcon compress success, size:"
+                                +file2.length()+" path:"+file2.getAbsolutePath());
+                        String icon_uuid = ADUtil.Http.getUUID();
+                        String icon_token = ADUtil.Http.getReqToken(icon_uuid, AD.RTYPE, AD.getSID(), AD.APPID);
+                        List<w.b_2> partList  = new ArrayList<>();
+                        partList.add(w.b_2.a("file", file2.getName(),
+                                b0.create(v.b("image/png"), file2)));
+                        partList.add(w.b_2.a("aid", AD.APPID));
+                        partList.add(w.b_2.a("dtoken", dtoken));
+                        partList.add(w.b_2.a("rtype", AD.RTYPE+""));
+                        partList.add(w.b_2.a("sid", AD.getSID()));
+                        partList.add(w.b_2.a("token", icon_token));
+                        partList.add(w.b_2.a("uid", uid));
+                        partList.add(w.b_2.a("uuid", icon_uuid));
+                        partList.add(w.b_2.a("vid", vid+""));
+
+                        getRetrofit().uploadIcon(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
+                                , partList)
+                                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
+                                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)//main thread.
+                                .subscribe(callback);
+                    }else{
+                        // compression error
+                        ADUtil.loge(TAG,"uploadIcon compress error, "
+                                + ADContant.EXCEPTION_ERROR_ICON_FILE_COMPRESS_TOO_BIG.getMessage(),true);
+                        if (null != callback) callback
+                                .onIError(-1205,
+                                        ADContant.EXCEPTION_ERROR_ICON_FILE_COMPRESS_TOO_BIG);
+                    }
+
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    // compression error
+                    ADUtil.loge(TAG,"uploadIcon compress error, "+e.getMessage(),true);
+                    if (null != callback) callback
+                            .onIError(-1205,e);
+                }
+            });
+            builder.b();
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.by.zhangying.adhelper.https.disposable;
+
+import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.https.entity.ZYOFF;
+import com.by.zhangying.adhelper.https.impl.ICallback;
+
+import d.a.d0.c_2;
+
+/**
+ * @description ZYOFF接口统一回调封装类<br>
+ */
+public abstract class ZYDisposableObserver extends c_2<ZYOFF> implements ICallback<ZYOFF> {
+    @Override
+    public void onError(Throwable e) {
+        onError(-1, e);
+    }
+
+    @Override
+    public void onNext(ZYOFF data) {
+        if (data == null || data.getData() == null) {
+            onError(-1, new Exception("data is null"));
+        } else {
+            if (data.getCode() == 1) {
+                // Any nonzero csj, tx or dpv turns its flag on, tk only when exactly 1, and flag 8
+                // is always turned off.
+                AD.toggle(2,data.getData().getCsj()!=0);
+                AD.toggle(1,data.getData().getTx()!=0);
+                AD.toggle(4,data.getData().getDpv()!=0);
+                AD.toggle(8,false);
+                AD.toggle(16,data.getData().getTk() == 1);
+                // Cleared only on code 1, and before onSuccess runs.
+                AD.NEED_OFF_INIT = false;
+                onSuccess(data);
+            } else { //出现逻辑错误
+                onError(data.getCode(), new Exception(data.getMessage()));
+            }
+        }
+    }
+
+
+}

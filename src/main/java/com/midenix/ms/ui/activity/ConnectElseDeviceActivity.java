@@ -1,0 +1,164 @@
+package com.midenix.ms.ui.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.transition.Fade;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ttttttt.R;
+
+import app.model.IntHolder;
+import app.adapter.DeviceAdapter;
+import app.dialog.ConnectStatusDialog;
+import app.util.AdConfig;
+import app.util.AppManager;
+
+import cast.CastManager;
+import cast.listener.ConnectListener;
+
+import com.midenix.ms.databinding.ActivityConnectElseDeviceBinding;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import screen.bean.DeviceInfo;
+
+/**
+ * Lists the cast devices cached in AdConfig.deviceList and connects to the one tapped through
+ * CastManager.
+ */
+public class ConnectElseDeviceActivity extends AppCompatActivity implements ConnectListener {
+
+    public ActivityConnectElseDeviceBinding binding;
+    public DeviceAdapter deviceAdapter;
+    public CastManager deviceManager;
+    public DeviceInfo deviceInfo;
+    public int pos;
+    /**
+     * 0 shows the no-device state after a refresh, 2 follows a connect, and 3 follows a
+     * disconnect. All three are posted with a delay.
+     */
+    public Handler handler = new Handler(message -> {
+        switch (message.what) {
+            case 0:
+                Toast.makeText(ConnectElseDeviceActivity.this, "未搜索到其他投屏设备！", Toast.LENGTH_SHORT).show();
+                binding.llNoDevice.setVisibility(View.VISIBLE);
+                binding.ivRefresh.setVisibility(View.GONE);
+                break;
+            case 2:
+                new ConnectStatusDialog(ConnectElseDeviceActivity.this, 0).show();
+                // This is a reference comparison. The row is marked only when the connected device
+                // is the same object as the item at the last tapped position.
+                if (deviceInfo == deviceAdapter.getItem(pos)) {
+                    deviceAdapter.getItem(pos).setConnecting(true);
+                    deviceAdapter.notifyDataSetChanged();
+                    // Posts the connected row index. This activity's own subscriber ignores it.
+                    EventBus.getDefault().post(new IntHolder(pos));
+                }
+                break;
+            case 3:
+                new ConnectStatusDialog(ConnectElseDeviceActivity.this, 1).show();
+                break;
+        }
+        return false;
+    });
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setupTransitions();
+        binding = ActivityConnectElseDeviceBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        getLayoutId();
+        initData();
+    }
+
+    public final void initData() {
+        EventBus.getDefault().register(this);
+        binding.titleBar.setTitle(getString(R.string.tvgcct));
+        binding.titleBar.setLeftIconOnClickListener(view -> finish());
+        binding.ivRefresh.setOnClickListener(v -> {
+            Toast.makeText(ConnectElseDeviceActivity.this, "正在搜索中！", Toast.LENGTH_SHORT).show();
+            binding.llNoDevice.setVisibility(View.INVISIBLE);
+            // No rescan happens here. After 1.5 s, message 0 always shows the no-device state and
+            // hides the refresh button.
+            handler.sendEmptyMessageDelayed(0, 1500);
+        });
+        setupDeviceList();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (deviceManager != null) {
+            deviceManager.release();
+        }
+        EventBus.getDefault().unregister(this);
+    }
+
+    public final void setupTransitions() {
+        AppManager.getInstance().setTransition(this, new Fade());
+        AppManager.getInstance().applyTransition(this);
+    }
+
+    public final void setupDeviceList() {
+        deviceManager = new CastManager(this);
+        deviceManager.setConnectListener(this);
+        deviceAdapter = new DeviceAdapter(ConnectElseDeviceActivity.this);
+        binding.lvDevice.setAdapter(deviceAdapter);
+        if (AdConfig.deviceList != null) {
+            // The list is filled only when it holds more than one device, so a single cached
+            // device is shown as none.
+            if (AdConfig.deviceList.size() > 1) {
+                deviceAdapter.addAll(AdConfig.deviceList);
+                binding.llNoDevice.setVisibility(View.GONE);
+            } else {
+                binding.llNoDevice.setVisibility(View.VISIBLE);
+            }
+        } else {
+            binding.llNoDevice.setVisibility(View.VISIBLE);
+        }
+        deviceAdapter.notifyDataSetChanged();
+        binding.lvDevice.setOnItemClickListener((parent, view, position, id) -> {
+            DeviceInfo deviceInfo = deviceAdapter.getItem(position);
+            if (deviceInfo == null) {
+                return;
+            }
+            // The position is recorded before connecting, so message 2 can check the tapped row.
+            pos = position;
+            deviceManager.connect(deviceInfo);
+            Toast.makeText(ConnectElseDeviceActivity.this, "正在连接设备！", Toast.LENGTH_SHORT).show();
+        });
+    }
+
+    public int getLayoutId() {
+        return R.layout.dcbad;
+    }
+
+    @Override
+    public void onConnect(DeviceInfo deviceInfo, int action) {
+        // Only action 100000 is handled, and any other action is ignored.
+        if (action == 100000) {
+            this.deviceInfo = deviceInfo;
+            // The device is kept in the static AdConfig.deviceInfo as well as on this instance.
+            AdConfig.deviceInfo = deviceInfo;
+            handler.sendEmptyMessageDelayed(2, 2000);
+        }
+    }
+
+    @Override
+    public void onDisconnect(DeviceInfo deviceInfo, int errorType, int sdkErrorCode) {
+        // Every disconnect shows the status dialog after 2 s, whatever the error type or code.
+        handler.sendEmptyMessageDelayed(3, 2000);
+    }
+
+    // Nothing to handle; EventBus registration needs a subscriber method.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onGetMessage(IntHolder intHolder) {
+
+    }
+}
