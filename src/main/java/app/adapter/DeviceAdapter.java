@@ -38,7 +38,7 @@ public class DeviceAdapter extends ArrayAdapter<DeviceInfo> {
             return convertView;
         }
         ((ImageView) convertView.findViewById(R.id.hfnkfi)).setImageResource(device.isConnecting() ? R.drawable.mbmqgx : R.drawable.onash2);
-        ((TextView) convertView.findViewById(R.id.xstcyt)).setText(device.getDevice().c().d());
+        ((TextView) convertView.findViewById(R.id.xstcyt)).setText(device.getName());
         return convertView;
     }
 }

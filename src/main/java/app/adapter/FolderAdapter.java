@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ttttttt.R;
 
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.midenix.ms.entity.Folder;
 import com.midenix.ms.view.RoundImageView;
@@ -66,7 +66,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             if (TextUtils.isEmpty(folder.getCoverPicturePath())) {
                 FolderViewHolder.getCover((FolderViewHolder) holder).setImageResource(R.drawable.eplygy);
             } else {
-                b_2.d(context).a(folder.getCoverPicturePath()).a(FolderViewHolder.getCover((FolderViewHolder) holder));
+                Glide.with(context).load(folder.getCoverPicturePath()).into(FolderViewHolder.getCover((FolderViewHolder) holder));
             }
             FolderViewHolder.getNameView((FolderViewHolder) holder).setText(folder.getName());
             FolderViewHolder.getNameView((FolderViewHolder) holder).setSelected(true);
@@ -198,23 +198,23 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public void setItemClickListener(FolderClickListener itemClickListener) {
+    public void setOnItemClickListener(FolderClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setShareClickListener(FolderClickListener shareClickListener) {
+    public void setOnRenameClickListener(FolderClickListener shareClickListener) {
         this.shareClickListener = shareClickListener;
     }
 
-    public void setRenameClickListener(FolderClickListener renameClickListener) {
+    public void setOnCoverClickListener(FolderClickListener renameClickListener) {
         this.renameClickListener = renameClickListener;
     }
 
-    public void setDeleteClickListener(FolderClickListener deleteClickListener) {
+    public void setOnDeleteClickListener(FolderClickListener deleteClickListener) {
         this.deleteClickListener = deleteClickListener;
     }
 
-    public void setAddClickListener(FolderClickListener addClickListener) {
+    public void setOnAddClickListener(FolderClickListener addClickListener) {
         this.addClickListener = addClickListener;
     }
 

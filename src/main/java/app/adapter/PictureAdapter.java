@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ttttttt.R;
 
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.midenix.ms.entity.Picture;
 import com.midenix.ms.view.RoundImageView;
@@ -49,7 +49,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
         final Picture picture = pictures.get(position);
         // Unlike the video grids, no placeholder is set, so the view keeps its image until the
         // load finishes.
-        b_2.d(context).a(picture.getPath()).a(holder.thumbnail);
+        Glide.with(context).load(picture.getPath()).into(holder.thumbnail);
 
         // The flag is cleared right after the checked icon is drawn. After any rebind the stored
         // state is therefore false while the icon still shows checked.

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ttttttt.R;
 import app.util.TimeUtil;
 
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.midenix.ms.entity.Video;
 import com.midenix.ms.view.RoundImageView;
@@ -57,7 +57,7 @@ public class SelectableVideoAdapter extends RecyclerView.Adapter<SelectableVideo
     public void onBindViewHolder(@NonNull final SelectableVideoAdapter.ViewHolder holder, final int position) {
         final Video video = videos.get(position);
 
-        b_2.d(context).a(video.getPath()).a(R.drawable.xxyzic).a(holder.thumbnail);
+        Glide.with(context).load(video.getPath()).placeholder(R.drawable.xxyzic).into(holder.thumbnail);
         long time = video.getDuration();
         holder.durationView.setText(TimeUtil.formatDuration(time / 1000));
 

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ttttttt.R;
 
-import c.c.a.b_2;
-import c.c.a.o.o.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.midenix.ms.entity.Video;
@@ -91,7 +91,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             VideoViewHolder.getCastButton(holder).setVisibility(View.VISIBLE);
             VideoViewHolder.getStopButton(holder).setVisibility(View.GONE);
         }
-        b_2.d(context).a(data.getPath()).a(R.drawable.xxyzic).a(true).a(j_2.a).a(VideoViewHolder.getThumbnail(holder));
+        Glide.with(context).load(data.getPath()).placeholder(R.drawable.xxyzic).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(VideoViewHolder.getThumbnail(holder));
         VideoViewHolder.getDeleteButton(holder).setOnClickListener(v -> {
             if (videoListener != null) {
                 videoListener.onDeleteClick(position);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ttttttt.R;
 import app.util.TimeUtil;
 
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.midenix.ms.entity.Video;
 import com.midenix.ms.view.RoundImageView;
@@ -58,7 +58,7 @@ public class VideoAdapter2 extends RecyclerView.Adapter<VideoAdapter2.ViewHolder
     public void onBindViewHolder(@NonNull final VideoAdapter2.ViewHolder holder, final int position) {
         final Video video = videos.get(position);
         // Until the thumbnail loads, or if it fails, the placeholder drawable is shown.
-        b_2.d(context).a(video.getPath()).a(R.drawable.xxyzic).a(holder.thumbnail);
+        Glide.with(context).load(video.getPath()).placeholder(R.drawable.xxyzic).into(holder.thumbnail);
         long time = video.getDuration();
         // Integer division drops the remainder, so 125400 becomes 125 before formatting.
         holder.durationView.setText(TimeUtil.formatDuration(time / 1000));

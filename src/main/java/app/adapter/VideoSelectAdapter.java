@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ttttttt.R;
 
-import c.c.a.b_2;
+import com.bumptech.glide.Glide;
 
 import com.by.zhangying.adhelper.ADHelper;
 import com.midenix.ms.entity.Video;
@@ -112,7 +112,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
             }
             notifyItemChanged(position);
         });
-        b_2.d(context).a(data.getPath()).a(R.drawable.xxyzic).a(VideoSelectViewHolder.getThumbnail(holder));
+        Glide.with(context).load(data.getPath()).placeholder(R.drawable.xxyzic).into(VideoSelectViewHolder.getThumbnail(holder));
         // The view held as checkBox reports onDeleteClick, and the one held as deleteButton
         // reports onMoreClick.
         VideoSelectViewHolder.getCheckBox(holder).setOnClickListener(v -> {

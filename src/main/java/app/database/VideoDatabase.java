@@ -8,7 +8,7 @@ import com.midenix.ms.gen.DaoMaster;
 import com.midenix.ms.gen.DaoSession;
 import com.midenix.ms.gen.VideoDao;
 
-import i.c.b.l.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Process-wide holder of one greenDAO session over "video.db". The greenDAO DevOpenHelper drops
@@ -56,13 +56,13 @@ public class VideoDatabase {
     }
 
     public void delete(String path) {
-        g_2<Video> queryBuilder = videoDao.queryBuilder();
-        queryBuilder.a(VideoDao.Properties.Path.a(path));
-        queryBuilder.b().b();
+        QueryBuilder<Video> queryBuilder = videoDao.queryBuilder();
+        queryBuilder.where(VideoDao.Properties.Path.eq(path));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public void deleteAll() {
-        videoDao.queryBuilder().b().b();
+        videoDao.queryBuilder().buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
     public long insert(Video video) {
@@ -70,12 +70,12 @@ public class VideoDatabase {
     }
 
     public void update(Video video) {
-        g_2<Video> queryBuilder = videoDao.queryBuilder();
-        queryBuilder.a(VideoDao.Properties.Id.a(video.getId()));
-        Video temp = queryBuilder.a().d();
+        QueryBuilder<Video> queryBuilder = videoDao.queryBuilder();
+        queryBuilder.where(VideoDao.Properties.Id.eq(video.getId()));
+        Video temp = queryBuilder.build().unique();
         // A null lookup result means no update is issued.
         if (temp != null) {
-            videoDao.update(temp);
+            videoDao.update(video);
         }
     }
 }

@@ -75,9 +75,9 @@ public class MoveFileDialog extends Dialog implements  View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.id.iv_no) {
+        if (i == R.id.ecpog4) {
             dismiss();
-        } else if (i == R.id.iv_yes) {
+        } else if (i == R.id.pddbgh) {
             if (listener!=null){
                 // onMove fires only when a path has been picked; with a listener but no path, a
                 // toast shows instead. Either way the dialog closes.
@@ -89,7 +89,7 @@ public class MoveFileDialog extends Dialog implements  View.OnClickListener {
             }
             dismiss();
 
-        } else if (i == R.id.rl_hint) {//展开折叠
+        } else if (i == R.id.sbkzjr) {//展开折叠
             // Toggles the folder list; expandedState mirrors its visibility.
             if (expandedState==0){
                 binding.ivSwitch.startAnimation(rotateUpAnimation);
@@ -184,7 +184,7 @@ public class MoveFileDialog extends Dialog implements  View.OnClickListener {
     }
 
     public int getLayoutId() {
-        return R.layout.dialog_video_move;
+        return R.layout.wemyac;
     }
 
 

@@ -101,10 +101,10 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == R.id.iv_disagree) {
+        if (i == R.id.ewtkfp) {
             // Declining exits the whole process; the listener is never called.
             System.exit(0);
-        } else if (i == R.id.iv_agree) {
+        } else if (i == R.id.ntccfa) {
             dismiss();
             if (listener != null) {
                 listener.onAgree();
@@ -130,7 +130,7 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
     }
 
     public int getLayoutId() {
-        return R.layout.dialog_user_privacy;
+        return R.layout.vgklab;
     }
 
     public interface PrivacyListener {

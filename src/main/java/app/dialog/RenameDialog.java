@@ -53,9 +53,9 @@ public class RenameDialog extends Dialog implements  View.OnClickListener {
         // Read before branching, so inputText is updated even on cancel.
         inputText=binding.etRename.getText().toString();
         int i = v.getId();
-        if (i == R.id.iv_no) {
+        if (i == R.id.ecpog4) {
             dismiss();
-        } else if (i == R.id.iv_yes) {
+        } else if (i == R.id.pddbgh) {
             if (listener!=null){
                 // Sent as typed, empty string included.
                 listener.onRename(inputText);
@@ -99,7 +99,7 @@ public class RenameDialog extends Dialog implements  View.OnClickListener {
     }
 
     public int getLayoutId() {
-        return R.layout.dialog_rename;
+        return R.layout.xmapaa;
     }
 
 

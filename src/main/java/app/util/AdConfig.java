@@ -2,7 +2,7 @@ package app.util;
 
 import com.by.zhangying.adhelper.config.AD;
 
-import account.AccountInfo;
+import cast.CastController;
 
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +31,7 @@ public class AdConfig {
 
     public static List<DeviceInfo> deviceList;
     public static DeviceInfo deviceInfo;
-    public static AccountInfo account;
+    public static CastController account;
     public static String emptyValue="";
     public static String firstStartKey="IS_FIRST_START";
     public static String guideKey="IS_GUIDE";

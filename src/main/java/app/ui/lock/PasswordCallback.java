@@ -19,10 +19,10 @@ public class PasswordCallback implements InputPwdDialog.OnInputListener {
 
     @Override
     public void onInput(String password) {
-        // password must not be null. On a match the position goes to onPasswordVerified; on a
+        // password must not be null. On a match the position goes to openFolder; on a
         // mismatch only a toast shows.
-        if (password.equals(PrivateVideoFragment.getPassword(fragment))){
-            PrivateVideoFragment.onPasswordVerified(fragment,position);
+        if (password.equals(PrivateVideoFragment.getDefaultCoverPath(fragment))){
+            PrivateVideoFragment.openFolder(fragment,position);
         }else {
             Toast.makeText(fragment.getContext(),"密码错误，请重试！",Toast.LENGTH_SHORT).show();
         }

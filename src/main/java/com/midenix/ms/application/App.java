@@ -24,6 +24,8 @@ public class App extends RequestApplication {
         super.attachBaseContext(base);
         // Runs after super so the base context is attached first, before onCreate.
         AD.close(32);
+        // Without configs.json a debuggable build runs on the library's defaults.
+        AD.CONFIGS_ERROR_EXIT = false;
     }
 
     @Override

@@ -4,11 +4,13 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import i.c.b.b_2;
-import i.c.b.i.g_2;
-import i.c.b.j.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * DevOpenHelper.onUpgrade handles any version change by dropping VIDEO and recreating it
      * empty. Raising this number discards every stored video.
@@ -18,11 +20,11 @@ public class DaoMaster extends b_2 {
     /**
      * VIDEO is the only table, so this and dropAllTables touch nothing else.
      */
-    public static void createAllTables(i.c.b.i.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         VideoDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(i.c.b.i.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         VideoDao.dropTable(db, ifExists);
     }
 
@@ -32,16 +34,16 @@ public class DaoMaster extends b_2 {
      */
     public static DaoSession newDevSession(Context context, String name) {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, name);
-        i.c.b.i.a_2 db = helper.getWritableDb();
+        Database db = helper.getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new g_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(i.c.b.i.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks up VideoDao's entry in daoConfigMap. Every DAO a session uses must be
         // registered here.
@@ -50,15 +52,15 @@ public class DaoMaster extends b_2 {
 
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    public static abstract class OpenHelper extends i.c.b.i.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -69,7 +71,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(i.c.b.i.a_2 db) {
+        public void onCreate(Database db) {
             // Passes false, so the CREATE statements carry no IF NOT EXISTS. They fail if VIDEO or
             // its index already exists.
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
@@ -88,7 +90,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(i.c.b.i.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // The drop must come first, because onCreate creates without IF NOT EXISTS and would
             // fail on the old table.

@@ -2,27 +2,29 @@ package com.midenix.ms.gen;
 
 import com.midenix.ms.entity.Video;
 
-import i.c.b.c_2;
-import i.c.b.j.d_2;
-import i.c.b.k.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    public final a_2 videoDaoConfig;
+    public final DaoConfig videoDaoConfig;
 
     public final VideoDao videoDao;
 
-    public DaoSession(i.c.b.i.a_2 db, d_2 type,
-                      Map<Class<? extends i.c.b.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type,
+                      Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
                               daoConfigMap) {
         super(db);
 
         // A missing VideoDao entry in daoConfigMap makes get return null and throw
         // NullPointerException here.
         videoDaoConfig = daoConfigMap.get(VideoDao.class).clone();
-        videoDaoConfig.a(type);
+        videoDaoConfig.initIdentityScope(type);
 
         videoDao = new VideoDao(videoDaoConfig, this);
 
@@ -33,7 +35,7 @@ public class DaoSession extends c_2 {
      * Acts only on the Video config. Any DAO added later needs its own call here.
      */
     public void clear() {
-        videoDaoConfig.e();
+        videoDaoConfig.clearIdentityScope();
     }
 
     public VideoDao getVideoDao() {

@@ -5,13 +5,16 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.midenix.ms.entity.Video;
 
-import i.c.b.a_2;
-import i.c.b.i.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Maps Video to table VIDEO, keyed by the Long column _id.
  */
-public class VideoDao extends a_2<Video, Long> {
+public class VideoDao extends AbstractDao<Video, Long> {
 
     public static final String TABLENAME = "VIDEO";
 
@@ -20,34 +23,34 @@ public class VideoDao extends a_2<Video, Long> {
      * offset in readEntity, and the bind index minus one.
      */
     public static class Properties {
-        public final static i.c.b.g_2 Id = new i.c.b.g_2(0, Long.class, "id", true, "_id");
-        public final static i.c.b.g_2 Path = new i.c.b.g_2(1, String.class, "path", false, "PATH");
-        public final static i.c.b.g_2 Name = new i.c.b.g_2(2, String.class, "name", false, "NAME");
-        public final static i.c.b.g_2 AddTime = new i.c.b.g_2(3, long.class, "addTime", false, "ADD_TIME");
-        public final static i.c.b.g_2 Size = new i.c.b.g_2(4, long.class, "size", false, "SIZE");
-        public final static i.c.b.g_2 Duration = new i.c.b.g_2(5, long.class, "duration", false, "DURATION");
-        public final static i.c.b.g_2 IsChoose = new i.c.b.g_2(6, boolean.class, "isChoose", false, "IS_CHOOSE");
-        public final static i.c.b.g_2 IsDelete = new i.c.b.g_2(7, boolean.class, "isDelete", false, "IS_DELETE");
-        public final static i.c.b.g_2 IsProjecting = new i.c.b.g_2(8, boolean.class, "isProjecting", false, "IS_PROJECTING");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Path = new Property(1, String.class, "path", false, "PATH");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property AddTime = new Property(3, long.class, "addTime", false, "ADD_TIME");
+        public final static Property Size = new Property(4, long.class, "size", false, "SIZE");
+        public final static Property Duration = new Property(5, long.class, "duration", false, "DURATION");
+        public final static Property IsChoose = new Property(6, boolean.class, "isChoose", false, "IS_CHOOSE");
+        public final static Property IsDelete = new Property(7, boolean.class, "isDelete", false, "IS_DELETE");
+        public final static Property IsProjecting = new Property(8, boolean.class, "isProjecting", false, "IS_PROJECTING");
     }
 
 
-    public VideoDao(i.c.b.k.a_2 config) {
+    public VideoDao(DaoConfig config) {
         super(config);
     }
 
-    public VideoDao(i.c.b.k.a_2 config, DaoSession daoSession) {
+    public VideoDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(i.c.b.i.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // The same prefix goes to both the table and the index, so with ifNotExists neither fails
         // on an existing object.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Only _id, PATH and NAME may be NULL. The unique index makes two rows with the same
         // non-null PATH fail, while several NULL paths are allowed.
-        db.a("CREATE TABLE " + constraint + "\"VIDEO\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"VIDEO\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"PATH\" TEXT," + // 1: path
                 "\"NAME\" TEXT," + // 2: name
@@ -58,40 +61,40 @@ public class VideoDao extends a_2<Video, Long> {
                 "\"IS_DELETE\" INTEGER NOT NULL ," + // 7: isDelete
                 "\"IS_PROJECTING\" INTEGER NOT NULL );"); // 8: isProjecting
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_VIDEO_PATH ON \"VIDEO\"" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_VIDEO_PATH ON \"VIDEO\"" +
                 " (\"PATH\" ASC);");
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(i.c.b.i.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"VIDEO\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public final void bindValues(c_2 stmt, Video entity) {
-        stmt.b();
+    public final void bindValues(DatabaseStatement stmt, Video entity) {
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
 
         String path = entity.getPath();
         if (path != null) {
-            stmt.a(2, path);
+            stmt.bindString(2, path);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
-        stmt.a(4, entity.getAddTime());
-        stmt.a(5, entity.getSize());
-        stmt.a(6, entity.getDuration());
-        stmt.a(7, entity.getIsChoose() ? 1L: 0L);
-        stmt.a(8, entity.getIsDelete() ? 1L: 0L);
-        stmt.a(9, entity.getIsProjecting() ? 1L: 0L);
+        stmt.bindLong(4, entity.getAddTime());
+        stmt.bindLong(5, entity.getSize());
+        stmt.bindLong(6, entity.getDuration());
+        stmt.bindLong(7, entity.getIsChoose() ? 1L: 0L);
+        stmt.bindLong(8, entity.getIsDelete() ? 1L: 0L);
+        stmt.bindLong(9, entity.getIsProjecting() ? 1L: 0L);
     }
 
     @Override

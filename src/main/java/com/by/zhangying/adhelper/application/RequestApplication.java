@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.annotation.DrawableRes;
@@ -11,14 +12,21 @@ import androidx.annotation.Nullable;
 import androidx.annotation.Size;
 
 import com.by.zhangying.adhelper.ADHelper;
+import com.by.zhangying.adhelper.R;
+import com.by.zhangying.adhelper.activity.LogoutCallback;
+import com.by.zhangying.adhelper.activity.PerManageActivity;
 import com.by.zhangying.adhelper.activity.SplashJrttActivity;
 import com.by.zhangying.adhelper.activity.SplashRequestActivity;
 import com.by.zhangying.adhelper.activity.SplashTencentActivity;
 import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.config.DialogConfig;
+import com.by.zhangying.adhelper.helper.LoadingHelper;
+import com.by.zhangying.adhelper.https.ADRequestManager;
 import com.by.zhangying.adhelper.https.cb.FeedbackManager;
 import com.by.zhangying.adhelper.https.cb.UserManager;
 import com.by.zhangying.adhelper.util.ADUtil;
 import com.by.zhangying.adhelper.util.SharedPreUtils;
+import com.by.zhangying.adhelper.view.CustomDialog;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Arrays;
@@ -277,6 +285,47 @@ public abstract class RequestApplication extends Application {
             }
         });
 
+    }
+
+    /**
+     * 注销账号：显示注销确认弹窗（showDialog为false时直接注销），确定后向服务器注销，
+     * 成功后由LogoutCallback清除数据并回到启动页；弹窗按钮事件也交给listener
+     */
+    public void doLogout(final DialogConfig.DialogListener listener, boolean showDialog) {
+        final Activity activity = getCurrentActivity();
+        final CustomDialog dialog = new CustomDialog(activity, DialogConfig.Logout().build());
+        dialog.setOnDialogEvent((view, event) -> {
+            if (listener != null) {
+                listener.onDialogEvent(view, event);
+            }
+            if (event == 1) {
+                logout(activity, dialog);
+            } else {
+                dialog.cancel();
+            }
+        });
+        if (showDialog) {
+            dialog.show();
+        } else {
+            logout(activity, dialog);
+        }
+    }
+
+    private void logout(Activity activity, CustomDialog dialog) {
+        LoadingHelper.getInstance().show(activity);
+        // 登录用户信息（UserManager的SP文件）
+        SharedPreferences user = getSharedPreferences(UserManager.SP_USER, MODE_PRIVATE);
+        ADRequestManager.getInstance().logout(null, user.getString("uid", null), user.getString("phone", null),
+                user.getString("dtoken", null), new LogoutCallback(PerManageActivity.sPerManagerListener, dialog),
+                0, 0, 0, null, null);
+    }
+
+    /**
+     * Stand-in for the sign-in/registration screen: sign-in is a service that is not rebuilt here,
+     * so this only tells the user that sign-in is unavailable.
+     */
+    public void regLogin(boolean login) {
+        ADUtil.toast(R.string.zy_login_unavailable);
     }
 
     public static void goLaunchActivity() {

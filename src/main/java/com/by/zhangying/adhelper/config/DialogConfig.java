@@ -76,6 +76,15 @@ public class DialogConfig implements Serializable {
     public boolean cancelable;
     public boolean canceledOnTouchOutside;
 
+    public DialogListener mDialogListener; //弹窗按钮事件监听（注销等）
+
+    /**
+     * 弹窗按钮事件：event 0=cancel按钮，1=ok按钮
+     */
+    public interface DialogListener extends Serializable {
+        void onDialogEvent(View view, int event);
+    }
+
     /**
      * This is the only public way to get an instance, because the constructor is private.
      */
@@ -451,6 +460,10 @@ public class DialogConfig implements Serializable {
 
     public void setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
         this.canceledOnTouchOutside = canceledOnTouchOutside;
+    }
+
+    public DialogListener getDialogListener() {
+        return mDialogListener;
     }
 
     /**

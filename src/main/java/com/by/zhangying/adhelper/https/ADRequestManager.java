@@ -18,13 +18,15 @@ import com.by.zhangying.adhelper.https.listener.OnZYOFFListener;
 import com.by.zhangying.adhelper.https.retrofitinterface.RetrofitInterface;
 import com.by.zhangying.adhelper.util.ADUtil;
 
-import d.a.t;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import g.b0;
-import g.h0.a_2;
-import g.v;
-import g.w;
-import g.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -35,8 +37,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import k.a.a.f_2;
-import k.a.a.g_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnCompressListener;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -111,16 +113,16 @@ public class ADRequestManager {
             synchronized (ADRequestManager.class) {
                 if (mRetrofitInterface == null) {
                     Retrofit.Builder builder = new Retrofit.Builder().baseUrl(Urls.getBaseUrl());
-                    x.b_2 okHttpClientBuilder = new x.b_2();
-                    okHttpClientBuilder.a(getDefaultConnectTimeout(), TimeUnit.SECONDS);
-                    okHttpClientBuilder.b(getDefaultReadTimeout(), TimeUnit.SECONDS);
-                    okHttpClientBuilder.c(getDefaultWriteTimeout(), TimeUnit.SECONDS);
-                    okHttpClientBuilder.a(new CustomInterceptor());
-                    a_2 httpLoggingInterceptor = new a_2(
+                    OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+                    okHttpClientBuilder.connectTimeout(getDefaultConnectTimeout(), TimeUnit.SECONDS);
+                    okHttpClientBuilder.readTimeout(getDefaultReadTimeout(), TimeUnit.SECONDS);
+                    okHttpClientBuilder.writeTimeout(getDefaultWriteTimeout(), TimeUnit.SECONDS);
+                    okHttpClientBuilder.addInterceptor(new CustomInterceptor());
+                    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(
                             message -> ADUtil.logi("OKHttp-----",message));
-                    httpLoggingInterceptor.a(a_2.a_3.BODY);
-                    okHttpClientBuilder.a(httpLoggingInterceptor);
-                    mRetrofit = builder.client(okHttpClientBuilder.a())
+                    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                    okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
+                    mRetrofit = builder.client(okHttpClientBuilder.build())
                             .addConverterFactory(ScalarsConverterFactory.create())
                             .addConverterFactory(GsonConverterFactory.create())
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -141,8 +143,8 @@ public class ADRequestManager {
 
     public void requestNews(@NEWS_TYPE_ String type, OnNewsListener listener) {
         getRetrofit().getNews(type, "YOUR_NEWS_APP_KEY")
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(d.a.x.b.a_2.a())//main thread.
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//main thread.
                 .subscribe(new NewsDisposableObserver() {
                     @Override
                     public void onSuccess(News.ResultBean data) {
@@ -186,8 +188,8 @@ public class ADRequestManager {
         String uuid = ADUtil.Http.getUUID();
         String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
         getRetrofit().requestZYOFF(appid, cname, 1, token, uuid, vcode)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(d.a.x.b.a_2.a())//main thread.
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//main thread.
                 .subscribe(new ZYDisposableObserver() {
                     @Override
                     public void onSuccess(ZYOFF zyOffBean) {
@@ -207,150 +209,150 @@ public class ADRequestManager {
                 });
     }
 
-    public void postMultipart(Map<String, Object> params, Map<String, Object> headers, IDisposableObserver callback, t subscribeOn, t observeOn) {
+    public void postMultipart(Map<String, Object> params, Map<String, Object> headers, IDisposableObserver callback, Scheduler subscribeOn, Scheduler observeOn) {
         // 添加请求体
-        List<w.b_2> partList = new ArrayList<>();
+        List<MultipartBody.Part> partList = new ArrayList<>();
         Set<String> keys = params.keySet();
         for (String key : keys) {
-            Object object = headers.get(key);
+            Object object = params.get(key);
             if (object instanceof File) {
                 File file = (File) object;
-                partList.add(w.b_2.a(key, file.getName(),
-                        b0.create(v.b(ADUtil.File.getMimeType(file.getAbsolutePath())), file)));
+                partList.add(MultipartBody.Part.createFormData(key, file.getName(),
+                        RequestBody.create(MediaType.parse(ADUtil.File.getMimeType(file.getAbsolutePath())), file)));
             } else {
-                partList.add(w.b_2.a(key, object.toString()));
+                partList.add(MultipartBody.Part.createFormData(key, object.toString()));
             }
         }
-        getRetrofit().postMultipart(params, partList)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+        getRetrofit().postMultipart(headers, partList)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(callback);
     }
 
-    public void postString(Map<String, Object> params, Map<String, Object> headers, IDisposableObserver callback, t subscribeOn, t observeOn) {
-        getRetrofit().postString(params, headers)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+    public void postString(Map<String, Object> params, Map<String, Object> headers, IDisposableObserver callback, Scheduler subscribeOn, Scheduler observeOn) {
+        getRetrofit().postString(headers, params)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(callback);
     }
 
-    public void getString(Map<String, Object> params, Map<String, Object> headers, IDisposableObserver callback, t subscribeOn, t observeOn) {
-        getRetrofit().getString(params, headers)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+    public void getString(Map<String, Object> params, Map<String, Object> headers, IDisposableObserver callback, Scheduler subscribeOn, Scheduler observeOn) {
+        getRetrofit().getString(headers, params)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(callback);
     }
 
-    public void feedback(final String content, final String contact, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void feedback(final String content, final String contact, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
         String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, vid, uuid);
         String android = Build.BRAND + " " + Build.MODEL + " " + Build.VERSION.RELEASE;
         android = android.length() > 100 ? android.substring(0, 100) : android;
         getRetrofit().feedback(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, contact, content, AD.RTYPE, AD.getSID(), token, uuid, vid, android)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(callback);
     }
 
-    public void feedbackCheck(final String num, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void feedbackCheck(final String num, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         if (null != callback) callback.setTag(num);
         String uuid = ADUtil.Http.getUUID();
         String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, vid, num, uuid);
         getRetrofit().feedbackCheck(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , "zy/v1/app/feedback/" + num, AD.APPID, num, AD.RTYPE, AD.getSID(), token, uuid, vid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(callback);
     }
 
-    public void register(final String name, final String appid, final String psd, final String code, Integer loginType, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void register(final String name, final String appid, final String psd, final String code, Integer loginType, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String pwd = checkPSD(psd);
         String uuid = ADUtil.Http.getUUID();
         String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, appid, uuid, name);
         getRetrofit().register(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, appid, name, pwd, code, loginType, AD.RTYPE, AD.getSID(), token, uuid, vid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void sendCode(final int type, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void sendCode(final int type, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
         String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, account, type, uuid);
         getRetrofit().sendCode(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, type, account, AD.RTYPE, AD.getSID(), token, uuid, vid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void agrts(final Integer uid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void agrts(final Integer uid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
         String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getAPPID(), AD.getCname(), uid, uuid, AD.getVcode());
         getRetrofit().agrts(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.getAPPID(), AD.getCname(), AD.RTYPE, token, uuid, AD.getVcode(), uid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void pay(final String token, final String payAccount, final String os, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void pay(final String token, final String payAccount, final String os, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
         String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid, payAccount);
         getRetrofit().pay(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, appid, payAccount, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void logout(final String token, final String os, final String account, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void logout(final String token, final String os, final String account, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
         String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid, account);
         getRetrofit().logout(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, appid, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void forget(final String name, final String appid, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void forget(final String name, final String appid, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String pwd = checkPSD(psd);
         String uuid = ADUtil.Http.getUUID();
         String t = ADUtil.Http.getReqToken(AD.RTYPE, appid, AD.getSID(), AD.APPID, uuid, name);
         getRetrofit().forget(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, appid, name, pwd, AD.RTYPE, AD.getSID(), t, uuid, vid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void login(final String name, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void login(final String name, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String pwd = checkPSD(psd);
         String uuid = ADUtil.Http.getUUID();
         String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, pwd, uuid, name);
         getRetrofit().login(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, name, pwd, AD.RTYPE, AD.getSID(), token, uuid, vid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void userInfo(Map<String, Object> keyvauleMap, final String account, final String os, final String id, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void userInfo(Map<String, Object> keyvauleMap, final String account, final String os, final String id, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
         String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid);
         getRetrofit().userInfo(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, appid, AD.RTYPE, AD.getSID(), t, id, uuid, vid, null==keyvauleMap?null:ADContant.getGson().toJson(keyvauleMap), account, os)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void requestNews(String type, OnNewsListener listener, t subscribeOn, t observeOn) {
+    public void requestNews(String type, OnNewsListener listener, Scheduler subscribeOn, Scheduler observeOn) {
         getRetrofit().getNews(type, "YOUR_NEWS_APP_KEY")
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(new NewsDisposableObserver() {
                     @Override
                     public void onSuccess(News.ResultBean data) {
@@ -378,8 +380,8 @@ public class ADRequestManager {
         } else {
             getRetrofit().getNews(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                     , type, "YOUR_NEWS_APP_KEY")
-                    .subscribeOn(d.a.f0.a_2.b())
-                    .observeOn(d.a.x.b.a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new NewsDisposableObserver() {
                         @Override
                         public void onSuccess(News.ResultBean data) {
@@ -398,14 +400,14 @@ public class ADRequestManager {
         }
     }
 
-    public void requestNews(String type, OnNewsListener listener, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void requestNews(String type, OnNewsListener listener, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         if (connectTimeout <= 0 && readTimeout <= 0 && writeTimeout <= 0) {
             requestNews(type, listener);
         } else {
             getRetrofit().getNews(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                     , type, "YOUR_NEWS_APP_KEY")
-                    .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                    .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                    .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                    .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                     .subscribe(new NewsDisposableObserver() {
                         @Override
                         public void onSuccess(News.ResultBean data) {
@@ -437,8 +439,8 @@ public class ADRequestManager {
         String uuid = ADUtil.Http.getUUID();
         String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
         getRetrofit().requestZYOFF(appid, cname, 1, token, uuid, vcode)
-                .subscribeOn(d.a.f0.a_2.b())
-                .observeOn(d.a.x.b.a_2.a())//main thread.
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())//main thread.
                 .subscribe(new ZYDisposableObserver() {
 
                     @Override
@@ -459,7 +461,7 @@ public class ADRequestManager {
                 });
     }
 
-    public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid, t subscribeOn, t observeOn) {
+    public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid, Scheduler subscribeOn, Scheduler observeOn) {
         ADHelper.getInstance().setCoopenStarStamp();
         AD.checkAndGetContext();
         String cname = AD.getCname();
@@ -467,8 +469,8 @@ public class ADRequestManager {
         String uuid = ADUtil.Http.getUUID();
         String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
         getRetrofit().requestZYOFF(appid, cname, 1, token, uuid, vcode)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)//main thread.
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)//main thread.
                 .subscribe(new ZYDisposableObserver() {
 
                     @Override
@@ -505,8 +507,8 @@ public class ADRequestManager {
             String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
             getRetrofit().requestZYOFF(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                     , appid, cname, 1, token, uuid, vcode)
-                    .subscribeOn(d.a.f0.a_2.b())
-                    .observeOn(d.a.x.b.a_2.a())//main thread.
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())//main thread.
                     .subscribe(new ZYDisposableObserver() {
                         @Override
                         public void onSuccess(ZYOFF zyOffBean) {
@@ -527,7 +529,7 @@ public class ADRequestManager {
         }
     }
 
-    public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         if (connectTimeout <= 0 && readTimeout <= 0 && writeTimeout <= 0) {
             requestZYOFF(onZYOFFListener, appid);
         } else {
@@ -540,8 +542,8 @@ public class ADRequestManager {
             String token = ADUtil.Http.getReqToken(1, appid, cname, uuid, vcode);
             getRetrofit().requestZYOFF(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                     , appid, cname, 1, token, uuid, vcode)
-                    .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                    .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)//main thread.
+                    .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                    .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)//main thread.
                     .subscribe(new ZYDisposableObserver() {
                         @Override
                         public void onSuccess(ZYOFF zyOffBean) {
@@ -562,27 +564,27 @@ public class ADRequestManager {
         }
     }
 
-    public void payHistory(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void payHistory(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
         String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, account);
         getRetrofit().payHistory(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void payList(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void payList(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
         String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, account);
         getRetrofit().payList(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                 , AD.APPID, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
-                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)
+                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void uploadIcon(final File file, final String uid, final String dtoken, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, t subscribeOn, t observeOn) {
+    public void uploadIcon(final File file, final String uid, final String dtoken, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         if (file == null || !file.exists() || !file.isFile() || !file.canRead()) {
             ADUtil.loge(TAG, "uploadIcon compress error, "
                     + ADContant.EXCEPTION_ERROR_ICON_FILE.getMessage(), true);
@@ -602,12 +604,12 @@ public class ADRequestManager {
             /**
              * Compress headImg file, and create MultipartBody.Part
              */
-            f_2.b_2 builder = f_2.c(ADHelper.getContext());
-            builder.a(file);
-            builder.a(100);
-            builder.a(true);
-            builder.a("");
-            builder.a(new g_2() {
+            Luban.Builder builder = Luban.with(ADHelper.getContext());
+            builder.load(file);
+            builder.ignoreBy(100);
+            builder.setFocusAlpha(true);
+            builder.setTargetDir("");
+            builder.setCompressListener(new OnCompressListener() {
                 @Override
                 public void onStart() {
                     // compression start
@@ -622,22 +624,22 @@ public class ADRequestManager {
                                 +file2.length()+" path:"+file2.getAbsolutePath());
                         String icon_uuid = ADUtil.Http.getUUID();
                         String icon_token = ADUtil.Http.getReqToken(icon_uuid, AD.RTYPE, AD.getSID(), AD.APPID);
-                        List<w.b_2> partList  = new ArrayList<>();
-                        partList.add(w.b_2.a("file", file2.getName(),
-                                b0.create(v.b("image/png"), file2)));
-                        partList.add(w.b_2.a("aid", AD.APPID));
-                        partList.add(w.b_2.a("dtoken", dtoken));
-                        partList.add(w.b_2.a("rtype", AD.RTYPE+""));
-                        partList.add(w.b_2.a("sid", AD.getSID()));
-                        partList.add(w.b_2.a("token", icon_token));
-                        partList.add(w.b_2.a("uid", uid));
-                        partList.add(w.b_2.a("uuid", icon_uuid));
-                        partList.add(w.b_2.a("vid", vid+""));
+                        List<MultipartBody.Part> partList  = new ArrayList<>();
+                        partList.add(MultipartBody.Part.createFormData("file", file2.getName(),
+                                RequestBody.create(MediaType.parse("image/png"), file2)));
+                        partList.add(MultipartBody.Part.createFormData("aid", AD.APPID));
+                        partList.add(MultipartBody.Part.createFormData("dtoken", dtoken));
+                        partList.add(MultipartBody.Part.createFormData("rtype", AD.RTYPE+""));
+                        partList.add(MultipartBody.Part.createFormData("sid", AD.getSID()));
+                        partList.add(MultipartBody.Part.createFormData("token", icon_token));
+                        partList.add(MultipartBody.Part.createFormData("uid", uid));
+                        partList.add(MultipartBody.Part.createFormData("uuid", icon_uuid));
+                        partList.add(MultipartBody.Part.createFormData("vid", vid+""));
 
                         getRetrofit().uploadIcon(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
                                 , partList)
-                                .subscribeOn(subscribeOn == null ? d.a.f0.a_2.b() : subscribeOn)
-                                .observeOn(observeOn == null ? d.a.x.b.a_2.a() : observeOn)//main thread.
+                                .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
+                                .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)//main thread.
                                 .subscribe(callback);
                     }else{
                         // compression error
@@ -658,7 +660,7 @@ public class ADRequestManager {
                             .onIError(-1205,e);
                 }
             });
-            builder.b();
+            builder.launch();
         }
     }
 

@@ -101,7 +101,7 @@ public class AddFolderActivity extends AppCompatActivity implements View.OnClick
 
     public final void setupTransitions() {
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().applyTransition(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     /**

@@ -122,12 +122,12 @@ public class ChoosePictureActivity extends AppCompatActivity {
         // The cache size equals the item count, so item views that scroll off are kept rather than
         // rebound.
         binding.rvView.setItemViewCacheSize(pictures.size());
-        pictureAdapter.setOnItemSelectListener(position -> pos = position);
+        pictureAdapter.setOnItemClickListener(position -> pos = position);
     }
 
     public final void setupTransitions() {
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().applyTransition(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     public int getLayoutId() {

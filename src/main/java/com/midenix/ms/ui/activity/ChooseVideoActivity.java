@@ -98,7 +98,7 @@ public class ChooseVideoActivity extends AppCompatActivity {
         binding.rvAddList.setItemViewCacheSize(videos.size());
         // pos indexes selectedVideos, and the same index is passed to the grid adapter. The bar
         // hides once the last item is removed.
-        selectedAdapter.setOnRemoveListener(pos -> {
+        selectedAdapter.setOnItemClickListener(pos -> {
             selectedVideos.remove(pos);
             binding.tvCount.setText("已选择" + selectedVideos.size() + "个视频");
             selectedAdapter.notifyDataSetChanged();
@@ -160,7 +160,7 @@ public class ChooseVideoActivity extends AppCompatActivity {
 
     public final void setupTransitions() {
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().applyTransition(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     public int getLayoutId() {

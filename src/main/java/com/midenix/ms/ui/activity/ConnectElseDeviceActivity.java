@@ -16,8 +16,9 @@ import app.dialog.ConnectStatusDialog;
 import app.util.AdConfig;
 import app.util.AppManager;
 
+import cast.CastController;
 import cast.CastManager;
-import cast.listener.ConnectListener;
+import cast.callback.DeviceConnectListener;
 
 import com.midenix.ms.databinding.ActivityConnectElseDeviceBinding;
 
@@ -29,22 +30,28 @@ import screen.bean.DeviceInfo;
 
 /**
  * Lists the cast devices cached in AdConfig.deviceList and connects to the one tapped through
- * CastManager.
+ * its own CastController, which then carries the app's casts.
  */
-public class ConnectElseDeviceActivity extends AppCompatActivity implements ConnectListener {
+public class ConnectElseDeviceActivity extends AppCompatActivity implements DeviceConnectListener {
 
     public ActivityConnectElseDeviceBinding binding;
     public DeviceAdapter deviceAdapter;
-    public CastManager deviceManager;
+    public CastController deviceManager;
     public DeviceInfo deviceInfo;
     public int pos;
     /**
-     * 0 shows the no-device state after a refresh, 2 follows a connect, and 3 follows a
-     * disconnect. All three are posted with a delay.
+     * 0 shows the list or the no-device state after a refresh, 2 follows a connect, and 3
+     * follows a failed connect. All three are posted with a delay.
      */
     public Handler handler = new Handler(message -> {
         switch (message.what) {
             case 0:
+                if (AdConfig.deviceList != null && AdConfig.deviceList.size() > 1) {
+                    deviceAdapter.clear();
+                    deviceAdapter.addAll(AdConfig.deviceList);
+                    binding.llNoDevice.setVisibility(View.GONE);
+                    break;
+                }
                 Toast.makeText(ConnectElseDeviceActivity.this, "未搜索到其他投屏设备！", Toast.LENGTH_SHORT).show();
                 binding.llNoDevice.setVisibility(View.VISIBLE);
                 binding.ivRefresh.setVisibility(View.GONE);
@@ -54,6 +61,9 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Conn
                 // This is a reference comparison. The row is marked only when the connected device
                 // is the same object as the item at the last tapped position.
                 if (deviceInfo == deviceAdapter.getItem(pos)) {
+                    for (int i = 0; i < deviceAdapter.getCount(); i++) {
+                        deviceAdapter.getItem(i).setConnecting(false);
+                    }
                     deviceAdapter.getItem(pos).setConnecting(true);
                     deviceAdapter.notifyDataSetChanged();
                     // Posts the connected row index. This activity's own subscriber ignores it.
@@ -84,8 +94,9 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Conn
         binding.ivRefresh.setOnClickListener(v -> {
             Toast.makeText(ConnectElseDeviceActivity.this, "正在搜索中！", Toast.LENGTH_SHORT).show();
             binding.llNoDevice.setVisibility(View.INVISIBLE);
-            // No rescan happens here. After 1.5 s, message 0 always shows the no-device state and
-            // hides the refresh button.
+            // The search result reaches AdConfig.deviceList through the local tab's listener. After
+            // 1.5 s, message 0 shows it, or the no-device state and hides the refresh button.
+            CastManager.getInstance().startSearch();
             handler.sendEmptyMessageDelayed(0, 1500);
         });
         setupDeviceList();
@@ -94,7 +105,7 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Conn
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (deviceManager != null) {
+        if (deviceManager != null && deviceManager != AdConfig.account) {
             deviceManager.release();
         }
         EventBus.getDefault().unregister(this);
@@ -102,11 +113,11 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Conn
 
     public final void setupTransitions() {
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().applyTransition(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     public final void setupDeviceList() {
-        deviceManager = new CastManager(this);
+        deviceManager = new CastController(this);
         deviceManager.setConnectListener(this);
         deviceAdapter = new DeviceAdapter(ConnectElseDeviceActivity.this);
         binding.lvDevice.setAdapter(deviceAdapter);
@@ -140,19 +151,20 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Conn
     }
 
     @Override
-    public void onConnect(DeviceInfo deviceInfo, int action) {
+    public void onConnectResult(DeviceInfo deviceInfo, int action) {
         // Only action 100000 is handled, and any other action is ignored.
         if (action == 100000) {
             this.deviceInfo = deviceInfo;
-            // The device is kept in the static AdConfig.deviceInfo as well as on this instance.
+            // The device and this player become the app's connection, used by later casts.
             AdConfig.deviceInfo = deviceInfo;
+            AdConfig.account = deviceManager;
             handler.sendEmptyMessageDelayed(2, 2000);
         }
     }
 
     @Override
-    public void onDisconnect(DeviceInfo deviceInfo, int errorType, int sdkErrorCode) {
-        // Every disconnect shows the status dialog after 2 s, whatever the error type or code.
+    public void onConnectError(DeviceInfo deviceInfo, int errorType, int sdkErrorCode) {
+        // Every failed connect shows the status dialog after 2 s, whatever the error type or code.
         handler.sendEmptyMessageDelayed(3, 2000);
     }
 

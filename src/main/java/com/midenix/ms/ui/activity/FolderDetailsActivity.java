@@ -33,12 +33,12 @@ import app.util.SettingsStore;
 import app.util.AppManager;
 import app.util.ToastUtil;
 
-import castlib.listener.CastMediaListener;
+import cast.callback.CastMediaListener;
 
 import com.midenix.ms.databinding.ActivityFolderDetailsBinding;
 import com.midenix.ms.entity.Video;
 
-import castsdk.core.media.model.error.CastException;
+import upnp.control.core.model.action.CastException;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Codes: 0 rescans the folder, 1 rebuilds the list, 4 and 5 report play results, 6 and 7
-     * report connect results. Returning false lets the Handler's own handleMessage run as well.
+     * report stop results. Returning false lets the Handler's own handleMessage run as well.
      */
     public Handler handler = new Handler(msg -> {
         switch (msg.what) {
@@ -223,7 +223,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                     // Drops the last three characters of the file name. For example, "clip.mp4"
                     // gives "clip.".
                     String videoPath = name.substring(0, name.length() - 3);
-                    String dir = SettingsStore.getInstance().getExportDir(videoPath);
+                    String dir = SettingsStore.getInstance().getString(videoPath);
                     if (FileUtil.renameFile(FolderDetailsActivity.this, videos.get(pos).getPath(), s, dir)) {
                         // The 500 ms delay comes before the rescan.
                         handler.sendEmptyMessageDelayed(0,500);
@@ -298,6 +298,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                     // counts as the same directory.
                     if ((s + "/" + name).equals(selectedVideos.get(i).getPath())){
                         ToastUtil.getInstance().show(FolderDetailsActivity.this, "不能移动到原目录！");
+                        continue;
                     }
 
                     // Only videos whose transfer reports success leave the list. Failed ones stay
@@ -356,7 +357,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                     File file = new File(selectedVideos.get(i).getPath());
                     String name = file.getName();
                     String videoPath = name.substring(0, name.length() - 3);
-                    String dir = SettingsStore.getInstance().getExportDir(videoPath);
+                    String dir = SettingsStore.getInstance().getString(videoPath);
                     // Replaces the last segment of the export directory with the truncated name.
                     // For example, dir "/x/y/z" and "clip.mp4" give "/x/y/clip.".
                     String out = dir.substring(0, dir.lastIndexOf("/")) + "/" + videoPath;
@@ -367,7 +368,6 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                         // Registers the exported file with MediaStore, then broadcasts a scan for
                         // the returned URI.
                         values.put(MediaStore.Video.Media.DATA, out);
-                        values.put(MediaStore.Video.Media.MIME_TYPE, "video");
                         Uri uri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
                         ToastUtil.getInstance().show(FolderDetailsActivity.this, "导出成功！");
@@ -427,7 +427,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
     public final void setupTransition() {
         // 设置 Activity 切换的动画
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().setupActivity(this);
+        AppManager.getInstance().addActivity(this);
     }
 
 
@@ -443,15 +443,15 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                 mediaInfo.setUri(path);
             }
             mediaInfo.setMediaType(2);
-            AdConfig.account.play(mediaInfo);
-            AdConfig.account.addListener(new CastMediaListener() {
+            AdConfig.account.setMediaInfo(mediaInfo);
+            AdConfig.account.play(new CastMediaListener() {
                 @Override
                 public void onSuccess(@Nullable CastException castException) {
                     handler.sendEmptyMessage(4);
                 }
 
                 @Override
-                public void onError(@Nullable CastException castException, int i, @Nullable String s) {
+                public void onFailure(@Nullable CastException castException, int i, @Nullable String s) {
                     handler.sendEmptyMessage(5);
                 }
             });
@@ -462,7 +462,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
 
     public final void connectAndProject() {
         if (AdConfig.account != null && AdConfig.deviceInfo != null) {
-            AdConfig.account.connect(new CastMediaListener() {
+            AdConfig.account.stopCast(new CastMediaListener() {
                 @Override
                 public void onSuccess(@Nullable CastException castException) {
                     handler.sendEmptyMessage(6);
@@ -470,7 +470,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                 }
 
                 @Override
-                public void onError(@Nullable CastException castException, int i, @Nullable String s) {
+                public void onFailure(@Nullable CastException castException, int i, @Nullable String s) {
                     handler.sendEmptyMessage(7);
 
                 }

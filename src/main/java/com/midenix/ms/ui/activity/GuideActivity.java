@@ -171,7 +171,7 @@ public class GuideActivity extends AppCompatActivity {
      * return to it.
      */
     public final void enterMain() {
-        SettingsStore.getInstance().put(AdConfig.guideKey, false);
+        SettingsStore.getInstance().putBoolean(AdConfig.guideKey, false);
         startActivity(new Intent(GuideActivity.this, MainActivity.class));
         finish();
     }

@@ -32,7 +32,7 @@ public class InstructionsActivity extends AppCompatActivity {
     public final void setupTransition() {
         // 设置 Activity 切换的动画
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().setupActivity(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     public final void initData() {

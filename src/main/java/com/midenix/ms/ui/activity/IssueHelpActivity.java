@@ -40,7 +40,7 @@ public class IssueHelpActivity extends AppCompatActivity implements View.OnClick
     public final void setupTransition() {
         // 设置 Activity 切换的动画
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().setupActivity(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     public final void initData() {

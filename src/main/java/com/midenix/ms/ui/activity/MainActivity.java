@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void setupTransition() {
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().track(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     public final void setupNavigation() {
@@ -136,8 +136,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // If Jzvd.G() returns true, the back press is consumed and the activity stays.
-        if (Jzvd.G()) {
+        // If Jzvd.backPress() returns true, the back press is consumed and the activity stays.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        Jzvd.H();
+        Jzvd.goOnPlayOnPause();
     }
 
     @Override
@@ -186,11 +186,11 @@ public class MainActivity extends AppCompatActivity {
             // presses at 10000 and 11500 ms differ by 1500, so the dialog shows. Since firstPress
             // starts at 0, the first press always takes this branch.
             if ((nextPress - firstPress) > 2000) {
-                // In sensor landscape the first press calls Jzvd.G() instead of showing the toast,
-                // but it still opens the 2000 ms window.
+                // In sensor landscape the first press calls Jzvd.backPress() instead of showing the
+                // toast, but it still opens the 2000 ms window.
                 if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE) {
-                    Jzvd.G();
-                    AppManager.getInstance().track(MainActivity.this);
+                    Jzvd.backPress();
+                    AppManager.getInstance().addActivity(MainActivity.this);
                 } else {
                     Toast.makeText(MainActivity.this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                 }
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
             } else {
                 ExitDialog exitDialog = new ExitDialog(MainActivity.this, () -> finish());
                 exitDialog.show();
-                AppManager.getInstance().track(MainActivity.this);
+                AppManager.getInstance().addActivity(MainActivity.this);
                 return true;
             }
         }

@@ -20,7 +20,7 @@ public class PrivateVideoActivity extends AppCompatActivity {
 
     public final void setupTransition() {
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().track(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     @Override

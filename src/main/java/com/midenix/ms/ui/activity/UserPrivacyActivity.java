@@ -25,7 +25,7 @@ public class UserPrivacyActivity extends AppCompatActivity {
     public ActivityUserPrivacyBinding binding;
     public final void setupTransition() {
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().track(this);
+        AppManager.getInstance().addActivity(this);
     }
 
     @Override

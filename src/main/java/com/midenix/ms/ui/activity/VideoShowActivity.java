@@ -23,7 +23,7 @@ public class VideoShowActivity extends AppCompatActivity {
     public String path, videoName;
     public final void setupTransition() {
         AppManager.getInstance().setTransition(this, new Fade());
-        AppManager.getInstance().track(this);
+        AppManager.getInstance().addActivity(this);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -53,22 +53,22 @@ public class VideoShowActivity extends AppCompatActivity {
             videoName = videoName.substring(0, videoName.length() - 3);
         }
 
-        binding.jzVideo.a(path, videoName);
-        binding.jzVideo.E();
-        Jzvd.e0 = false;
+        binding.jzVideo.setUp(path, videoName);
+        binding.jzVideo.startVideo();
+        Jzvd.SAVE_PROGRESS = false;
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Jzvd.I();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        // If Jzvd.G() returns true, the back press is consumed and the screen stays open.
-        if (Jzvd.G()) {
+        // If Jzvd.backPress() returns true, the back press is consumed and the screen stays open.
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();

@@ -98,6 +98,9 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
                 // very object that connected. A later search that refills the adapter with new
                 // objects leaves nothing marked.
                 if (connectedDevice == deviceAdapter.getItem(selectedPosition)) {
+                    for (int i = 0; i < deviceAdapter.getCount(); i++) {
+                        deviceAdapter.getItem(i).setConnecting(false);
+                    }
                     deviceAdapter.getItem(selectedPosition).setConnecting(true);
                     deviceAdapter.notifyDataSetChanged();
                 }
@@ -112,6 +115,9 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
                 Toast.makeText(getContext(), "投屏失败", Toast.LENGTH_SHORT).show();
                 break;
             case 6:
+                if (devices.size() != 0) {
+                    break;
+                }
                 Toast.makeText(getContext(), "未搜索到投屏设备！", Toast.LENGTH_SHORT).show();
                 binding.llNoDevice.setVisibility(View.VISIBLE);
                 binding.ivRefresh.setVisibility(View.GONE);
@@ -189,21 +195,21 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.ivConnectElse:
+            case R.id.daiofj:
                 openConnectElse();
                 break;
-            case R.id.ivGrantPermission:
+            case R.id.ncljfs:
                 requestStoragePermission();
                 break;
-            case R.id.ivRefresh:
+            case R.id.ilhjg_:
                 CastManager.getInstance().startSearch();
                 Toast.makeText(getContext(), "正在搜索中！", Toast.LENGTH_SHORT).show();
                 binding.llNoDevice.setVisibility(View.INVISIBLE);
-                // After 1500 ms, message 6 shows the no-device toast and panel and hides
-                // ivRefresh. Nothing in this class removes the pending message.
+                // After 1500 ms, if the search found none, message 6 shows the no-device toast and
+                // panel and hides ivRefresh. Nothing in this class removes the pending message.
                 handler.sendEmptyMessageDelayed(6, 1500);
                 break;
-            case R.id.ivSearchDevice:
+            case R.id.cxpegc:
                 // On EVA-AL00, connectService runs 3000 ms after the view is created. Until then
                 // serviceReady is false and searching is refused.
                 if (deviceModel.contains("EVA-AL00") && !serviceReady) {
@@ -223,7 +229,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
                 SettingsStore.getInstance().putBoolean(AdConfig.searchKey, true);
                 Toast.makeText(getContext(), "请保持手机和投屏设备连接同一个局域网！", Toast.LENGTH_SHORT).show();
                 break;
-            case R.id.tvDeviceManagement:
+            case R.id.zseuys:
                 binding.flAd.removeAllViews();
                 ADHelper.getInstance().showLeftInfoAD(getActivity(), binding.flAd, 12);
                 binding.rvData.setVisibility(View.GONE);
@@ -248,7 +254,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
                     binding.llSearchDevice.setVisibility(View.VISIBLE);
                 }
                 break;
-            case R.id.tvLocalVideo:
+            case R.id.boewyz:
                 // Created once and then reused. Being single-threaded, it runs scans strictly one
                 // after another.
                 if (executor == null) {
@@ -328,7 +334,10 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
             ADHelper.getInstance().showLeftInfoAD(getActivity(), binding.flAd, 12);
         } else {
             ADHelper.getInstance().showLeftInfoAD(getActivity(), binding.flAd, 12);
-            videoAdapter.notifyDataSetChanged();
+            // No adapter yet while storage is not granted or the first scan is still running.
+            if (videoAdapter != null) {
+                videoAdapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -528,6 +537,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
         if (i == 100000) {
             connectedDevice = deviceInfo;
             AdConfig.deviceInfo = deviceInfo;
+            AdConfig.account = castController;
             binding.tvUsed.setVisibility(View.VISIBLE);
             handler.sendEmptyMessageDelayed(2, 1500);
         }
@@ -552,7 +562,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
      */
     public final void castMedia(String uri) {
         // Casting goes on if either pair is set, the fragment's controller and device or the
-        // shared AdConfig pair. Play always goes through this fragment's castController.
+        // shared AdConfig pair. Play goes through AdConfig.account, the player last connected.
         if ((castController == null || connectedDevice == null)
                 && (AdConfig.account == null || AdConfig.deviceInfo == null)) {
             Toast.makeText(getContext(), "无设备连接！", Toast.LENGTH_SHORT).show();
@@ -567,8 +577,8 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
             mediaInfo.setUri(uri);
         }
         mediaInfo.setMediaType(mediaType);
-        castController.setMediaInfo(mediaInfo);
-        castController.play(new CastMediaListener() {
+        AdConfig.account.setMediaInfo(mediaInfo);
+        AdConfig.account.play(new CastMediaListener() {
 
             @Override
             public void onSuccess(@Nullable CastException e) {
@@ -613,7 +623,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
      * @return the layout of this fragment
      */
     public int getLayoutId() {
-        return R.layout.fragment_local_video;
+        return R.layout.jflaag;
     }
 
 }

@@ -21,11 +21,11 @@ import app.util.AdConfig;
 import com.by.zhangying.adhelper.ADHelper;
 import com.midenix.ms.databinding.FragmentOnlineVideoBinding;
 
-import i.b.a.h.n.e_2;
-import i.c.a.c_2;
-import i.c.a.m;
+import upnp.control.core.model.action.CastException;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import j.m.a_2;
+import cast.callback.CastMediaListener;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -73,10 +73,10 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
     }
 
     public void registerEventBus() {
-        c_2.d().b(this);
+        EventBus.getDefault().register(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(ProjectionEvent event) {
     }
 
@@ -152,14 +152,14 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
                 if (AdConfig.account != null && AdConfig.deviceInfo != null) {
                     // This runs only when both account and deviceInfo are set. The one-argument
                     // callback posts 1 (success) and the three-argument one posts 2 (failure).
-                    AdConfig.account.c(new a_2() {
+                    AdConfig.account.stopCast(new CastMediaListener() {
                         @Override
-                        public void a(@Nullable e_2 e) {
+                        public void onSuccess(@Nullable CastException e) {
                             handler.sendEmptyMessage(1);
                         }
 
                         @Override
-                        public void a(@Nullable e_2 e,
+                        public void onFailure(@Nullable CastException e,
                                       int i, @Nullable String s) {
                             handler.sendEmptyMessage(2);
                         }
@@ -182,17 +182,17 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
                 mediaInfo.setUri(url);
             }
             mediaInfo.setMediaType(2);
-            AdConfig.account.b(mediaInfo);
+            AdConfig.account.setMediaInfo(mediaInfo);
             // As with cancelling, the one-argument callback posts 4 (success) and the
             // three-argument one posts 5 (failure).
-            AdConfig.account.b(new a_2() {
+            AdConfig.account.play(new CastMediaListener() {
                 @Override
-                public void a(@Nullable e_2 e) {
+                public void onSuccess(@Nullable CastException e) {
                     handler.sendEmptyMessage(4);
                 }
 
                 @Override
-                public void a(@Nullable e_2 e,
+                public void onFailure(@Nullable CastException e,
                               int i, @Nullable String s) {
                     handler.sendEmptyMessage(5);
                 }
@@ -204,9 +204,9 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
 
     // 播放在线视频
     public final void playVideo(String url) {
-        binding.jzVideo.a(url,
+        binding.jzVideo.setUp(url,
                 getString(com.qq.e.R.string.app_name));
-        binding.jzVideo.E();
+        binding.jzVideo.startVideo();
     }
 
     public int getLayoutId() {

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ttttttt.R;
 
-import c.f.a.e_2;
+import app.permission.core.PermissionCallback;
 import app.model.FolderChangedEvent;
 import app.adapter.FolderAdapter;
 import app.dialog.InputPwdDialog;
@@ -44,8 +44,8 @@ import com.midenix.ms.ui.activity.AddFolderActivity;
 import com.midenix.ms.ui.activity.ChoosePictureActivity;
 import com.midenix.ms.ui.activity.FolderDetailsActivity;
 
-import i.c.a.c_2;
-import i.c.a.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -97,17 +97,17 @@ public class PrivateVideoFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // This is the counterpart of the c_2.d().b(this) call in initViews.
-        c_2.d().c(this);
+        // This is the counterpart of the EventBus.getDefault().register(this) call in initViews.
+        EventBus.getDefault().unregister(this);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(FolderChangedEvent event) {
         // Any folder change triggers a full rescan rather than a local list edit.
         handler.sendEmptyMessage(0);
     }
 
-    @m(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(BooleanHolder holder) {
         // A false value is ignored. Only true loads the folders and hides the permission prompt.
         if (holder.isValue()) {
@@ -117,7 +117,7 @@ public class PrivateVideoFragment extends Fragment {
     }
 
     public void initViews() {
-        c_2.d().b(this);
+        EventBus.getDefault().register(this);
         // Android11系统
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager() ||
@@ -148,7 +148,7 @@ public class PrivateVideoFragment extends Fragment {
     // 申请存储权限
     public void requestPermission() {
         // Only a full grant loads folders, hides the prompt and persists the flag under
-        // permissionGrantedKey. A denial falls back to the interface default, and rlAdd stays
+        // grantKey. A denial falls back to the interface default, and rlAdd stays
         // visible.
         ADPermission.with(this)
                 .permission(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
@@ -164,7 +164,7 @@ public class PrivateVideoFragment extends Fragment {
                                 .setBgImgRes(R.drawable.vvaxip)
                                 .build(),
                         getString(R.string.qvfsbr), "",
-                        new e_2() {
+                        new PermissionCallback() {
                             @Override
                             public void onGranted(List<String> permissions,
                                                   boolean isAllGranted) {
@@ -172,13 +172,13 @@ public class PrivateVideoFragment extends Fragment {
                                     handler.sendEmptyMessage(0);
                                     binding.rlAdd.setVisibility(View.GONE);
                                     // 记录已授权
-                                    SettingsStore.getInstance().putBoolean(AdConfig.permissionGrantedKey, true);
+                                    SettingsStore.getInstance().putBoolean(AdConfig.grantKey, true);
                                 }
                             }
 
                             @Override
                             public void onDenied(List<String> permissions, boolean quick) {
-                                e_2.super.onDenied(permissions, quick);
+                                PermissionCallback.super.onDenied(permissions, quick);
                             }
                         });
     }
@@ -214,8 +214,7 @@ public class PrivateVideoFragment extends Fragment {
             File root = new File(rootPath);
             if (root.exists()) {
                 File[] files = root.listFiles();
-                // folderList keeps a text snapshot of the listing, which renameFolder searches for
-                // name clashes.
+                // folderList keeps a text snapshot of the listing.
                 folderList = Arrays.toString(root.listFiles());
                 for (File file : files) {
                     Folder f = new Folder();
@@ -256,9 +255,9 @@ public class PrivateVideoFragment extends Fragment {
         adapter.notifyDataSetChanged();
 
         adapter.setOnItemClickListener(position -> {
-            // This reads the value stored under AdConfig.lockKey. When it is non-empty, every
+            // This reads the password stored under AdConfig.emptyValue. When it is non-empty, every
             // position above 0 asks for the password first. Position 0 always opens directly.
-            defaultCoverPath = SettingsStore.getInstance().getString(AdConfig.lockKey);
+            defaultCoverPath = SettingsStore.getInstance().getString(AdConfig.emptyValue);
             if (position > 0 && !TextUtils.isEmpty(defaultCoverPath)) {
                 // 弹出应用密码
                 new InputPwdDialog(getContext(), new PasswordCallback(this, position)).show();
@@ -332,11 +331,10 @@ public class PrivateVideoFragment extends Fragment {
     public final void renameFolder(int position) {
         RenameDialog dialog = new RenameDialog(this.getContext(), 2, folderName -> {
             // The value returned by StoragePath.createFolder is the target path. The clash check
-            // compares it with the current path and does a substring search of folderList, so
-            // ".../a" is refused when ".../ab" is listed.
+            // compares it with the current path and with each listed folder's path.
             String newFolderName = StoragePath.createFolder(getContext(), folderName);
             folderPath = folders.get(position).getFolderPath();
-            if (newFolderName.equals(folderPath) || folderList.contains(newFolderName)) {
+            if (newFolderName.equals(folderPath) || folders.stream().anyMatch(f -> newFolderName.equals(f.getFolderPath()))) {
                 Toast.makeText(getContext(), "文件夹名已存在，请重新输入！", Toast.LENGTH_SHORT).show();
             } else {
                 // The cover is copied to the new key before renaming so the renamed folder keeps

@@ -233,9 +233,11 @@ public class FeedbackManager {
     }
 
     /**
-     * Only stored values are cleared. sList and sIndex in memory keep their contents.
+     * Clears the stored values and the list and index held in memory.
      */
     public static void clear() {
+        sList = new ArrayList<>();
+        sIndex = null;
         SharedPreUtils.getInstance().remove(SP_FEEDBACK_LIST);
         SharedPreUtils.getInstance().remove(SP_FEEDBACK_INDEX);
     }

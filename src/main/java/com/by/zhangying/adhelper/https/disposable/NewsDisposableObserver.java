@@ -3,12 +3,12 @@ package com.by.zhangying.adhelper.https.disposable;
 import com.by.zhangying.adhelper.https.entity.News;
 import com.by.zhangying.adhelper.https.impl.ICallback;
 
-import d.a.d0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * @description 新闻接口统一回调封装类<br>
  */
-public abstract class NewsDisposableObserver extends c_2<News> implements ICallback<News.ResultBean> {
+public abstract class NewsDisposableObserver extends DisposableObserver<News> implements ICallback<News.ResultBean> {
     @Override
     public void onError(Throwable e) {
         onError(-1, e);

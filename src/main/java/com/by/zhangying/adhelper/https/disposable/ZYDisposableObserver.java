@@ -4,12 +4,12 @@ import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.https.entity.ZYOFF;
 import com.by.zhangying.adhelper.https.impl.ICallback;
 
-import d.a.d0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * @description ZYOFF接口统一回调封装类<br>
  */
-public abstract class ZYDisposableObserver extends c_2<ZYOFF> implements ICallback<ZYOFF> {
+public abstract class ZYDisposableObserver extends DisposableObserver<ZYOFF> implements ICallback<ZYOFF> {
     @Override
     public void onError(Throwable e) {
         onError(-1, e);

@@ -5,7 +5,7 @@ import com.by.zhangying.adhelper.util.ADUtil;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
-import d.a.d0.c_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -17,7 +17,7 @@ import java.util.Stack;
 /**
  * @description 公共标准回调接口,单泛型实例变量<br>
  */
-public abstract class IDisposableObserver<T> extends c_2<String> {
+public abstract class IDisposableObserver<T> extends DisposableObserver<String> {
     public static final String TAG = "IRequestCallback";
     public static final String FOUND = "T";
 

@@ -2,12 +2,13 @@ package com.by.zhangying.adhelper.https.interceptor;
 
 import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.https.ADRequestManager;
+import com.by.zhangying.adhelper.https.Urls;
 import com.by.zhangying.adhelper.util.ADUtil;
 
-import g.a0;
-import g.c0;
-import g.t;
-import g.u;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.List;
@@ -19,7 +20,7 @@ import java.util.regex.Pattern;
  * @description 自定义拦截器<br>
  * 通过tag标记进行拦截器处理
  */
-public class CustomInterceptor implements u {
+public class CustomInterceptor implements Interceptor {
     public static final String TAG = "CustomInterceptor";
 
     /**
@@ -29,34 +30,34 @@ public class CustomInterceptor implements u {
     public static Pattern sPattern = Pattern.compile("^c:([0-9]*),r:([0-9]*),w:([0-9]*)");
 
     @Override
-    public c0 intercept(u.a_2 chain) throws IOException {
-        a0 request = chain.request();
-        a0.a_2 builder = request.f();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Request.Builder builder = request.newBuilder();
 
         // Set only by the exclude marker. When set, the m, s and s1 values are not added.
         boolean hasOtherArg = false;
 
         //是否需要过滤公共参数
-        List<String> exclude = request.b("exclude");
+        List<String> exclude = request.headers("exclude");
         if (exclude != null && exclude.size() > 0) {
             ADUtil.logi(TAG, "exclude arg");
             hasOtherArg = true;
-            builder.a("exclude");
+            builder.removeHeader("exclude");
         }
 
         //是否需要进行url替换
-        List<String> urls = request.b("url");
+        List<String> urls = request.headers("url");
         if (urls != null && urls.size() > 0) {
-            ADUtil.logi(TAG, "change url oldUrl:" + request.g().toString());
-            builder.a("url");
+            ADUtil.logi(TAG, "change url oldUrl:" + request.url().toString());
+            builder.removeHeader("url");
 
             // Only the first value is used. The old query string is kept with "&" if the new url
             // already has "?". Example: new "p?y=2" plus old query "x=1" gives "p?y=2&x=1".
             String url = urls.get(0);
             String query = "";
             String oldQuery;
-            if (request.g().toString().contains("?")) {
-                oldQuery = request.g().toString().split("\\?", 2)[1];
+            if (request.url().toString().contains("?")) {
+                oldQuery = request.url().toString().split("\\?", 2)[1];
                 String tag = "?";
                 if (url.contains("?")) {
                     tag = "&";
@@ -64,35 +65,35 @@ public class CustomInterceptor implements u {
                 query = tag + oldQuery;
             }
 
-            t newUrl = t.e(url + query);
+            HttpUrl newUrl = HttpUrl.get(url + query);
             ADUtil.logi(TAG, "change url newUrl:" + newUrl.toString());
-            builder.a(newUrl);
+            builder.url(newUrl);
         }
 
         //是否需要进行base url 替换
-        List<String> urls_base = request.b("url_base");
+        List<String> urls_base = request.headers("url_base");
         if (urls_base != null && urls_base.size() > 0) {
-            builder.a("url_base");
+            builder.removeHeader("url_base");
             String url = urls_base.get(0);
             // Only the value "news" changes the url. Any other value is just dropped.
             if (url.equals("news")) {
-                ADUtil.logi(TAG, "change base url oldUrl:" + request.g().toString());
-                String newUrl = "http://v.juhe.cn/";
-                t baseUrl = t.e(newUrl);
-                t.a_2 newBuilder = request.g().i();
-                newBuilder.f(baseUrl.m());
-                newBuilder.b(baseUrl.g());
-                newBuilder.a(baseUrl.k());
-                t newFullUrl = newBuilder.a();
+                ADUtil.logi(TAG, "change base url oldUrl:" + request.url().toString());
+                String newUrl = Urls.getNewsUrl();
+                HttpUrl baseUrl = HttpUrl.get(newUrl);
+                HttpUrl.Builder newBuilder = request.url().newBuilder();
+                newBuilder.scheme(baseUrl.scheme());
+                newBuilder.host(baseUrl.host());
+                newBuilder.port(baseUrl.port());
+                HttpUrl newFullUrl = newBuilder.build();
                 ADUtil.logi(TAG, "change base url newUrl:" + newFullUrl.toString());
-                builder.a(newFullUrl);
+                builder.url(newFullUrl);
             }
         }
 
         //是否需要进行耗时处理
-        List<String> timeouts = request.b("timeout");
+        List<String> timeouts = request.headers("timeout");
         if (timeouts != null && timeouts.size() > 0) {
-            builder.a("timeout");
+            builder.removeHeader("timeout");
 
             String time = timeouts.get(0);
             Matcher matcher = sPattern.matcher(time);
@@ -131,15 +132,15 @@ public class CustomInterceptor implements u {
                 // Built last, so the url changes above are already in builder. Both branches set
                 // the same timeouts and differ only in adding m, s and s1.
                 if (hasOtherArg) {
-                    return chain.b(c, TimeUnit.SECONDS).c(r, TimeUnit.SECONDS).a(w, TimeUnit.SECONDS).a(builder.a());
+                    return chain.withConnectTimeout(c, TimeUnit.SECONDS).withReadTimeout(r, TimeUnit.SECONDS).withWriteTimeout(w, TimeUnit.SECONDS).proceed(builder.build());
                 } else {
-                    u.a_2 newChain = chain.b(c, TimeUnit.SECONDS);
-                    newChain = newChain.c(r, TimeUnit.SECONDS);
-                    newChain = newChain.a(w, TimeUnit.SECONDS);
-                    builder.a("m",AD.getModel());
-                    builder.a("s",AD.getSHA1());
-                    builder.a("s1",AD.getSID());
-                    return newChain.a(builder.a());
+                    Interceptor.Chain newChain = chain.withConnectTimeout(c, TimeUnit.SECONDS);
+                    newChain = newChain.withReadTimeout(r, TimeUnit.SECONDS);
+                    newChain = newChain.withWriteTimeout(w, TimeUnit.SECONDS);
+                    builder.header("m",AD.getModel());
+                    builder.header("s",AD.getSHA1());
+                    builder.header("s1",AD.getSID());
+                    return newChain.proceed(builder.build());
                 }
 
             }
@@ -147,12 +148,12 @@ public class CustomInterceptor implements u {
 
         // Reached when there is no timeout marker or its value did not match sPattern.
         if (hasOtherArg) {
-            return chain.a(builder.a());
+            return chain.proceed(builder.build());
         } else {
-            builder.a("m",AD.getModel());
-            builder.a("s",AD.getSHA1());
-            builder.a("s1",AD.getSID());
-            return chain.a(builder.a());
+            builder.header("m",AD.getModel());
+            builder.header("s",AD.getSHA1());
+            builder.header("s1",AD.getSID());
+            return chain.proceed(builder.build());
         }
     }
 }

@@ -3,7 +3,9 @@ package com.by.zhangying.adhelper.https.retrofitinterface;
 import com.by.zhangying.adhelper.https.entity.News;
 import com.by.zhangying.adhelper.https.entity.ZYOFF;
 
-import g.w;
+import io.reactivex.Observable;
+
+import okhttp3.MultipartBody;
 
 import java.util.List;
 import java.util.Map;
@@ -22,7 +24,7 @@ import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
 /**
- * Retrofit service interface. Every call returns d.a.l_2 wrapping the decoded body. Paths without
+ * Retrofit service interface. Every call returns an Observable wrapping the decoded body. Paths without
  * a leading slash resolve under the base URL's path. A path starting with "/" (the three generic
  * calls and agrts) resolves from the host root, so any path segment in the base URL is dropped for
  * those calls only.
@@ -34,7 +36,7 @@ public interface RetrofitInterface {
      * maps. Retrofit rejects a null map, or a null value inside one, when the call is built.
      */
     @GET("/")
-    d.a.l_2<String> getString(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> querys);
+    Observable<String> getString(@HeaderMap Map<String, Object> headers, @QueryMap Map<String, Object> querys);
 
     /**
      * Generic form POST against the root. Every map entry becomes one url-encoded field, and
@@ -42,7 +44,7 @@ public interface RetrofitInterface {
      */
     @FormUrlEncoded
     @POST("/")
-    d.a.l_2<String> postString(@HeaderMap Map<String, Object> headers, @FieldMap Map<String, Object> fields);
+    Observable<String> postString(@HeaderMap Map<String, Object> headers, @FieldMap Map<String, Object> fields);
 
     /**
      * Generic multipart POST against the root. Each element of the list is added as one part, in
@@ -50,12 +52,12 @@ public interface RetrofitInterface {
      */
     @Multipart
     @POST("/")
-    d.a.l_2<String> postMultipart(@HeaderMap Map<String, Object> headers, @Part List<w.b_2> parts);
+    Observable<String> postMultipart(@HeaderMap Map<String, Object> headers, @Part List<MultipartBody.Part> parts);
 
     /*访问状态v3*/
     @FormUrlEncoded
     @POST("zy/v1/app/ad/status/v3")
-    d.a.l_2<ZYOFF> requestZYOFF(@Header("timeout") String timeout,
+    Observable<ZYOFF> requestZYOFF(@Header("timeout") String timeout,
                                    @Field("a") String a,
                                    @Field("c") String c,
                                    @Field("r") Integer r,
@@ -68,7 +70,7 @@ public interface RetrofitInterface {
      */
     @FormUrlEncoded
     @POST("zy/v1/app/ad/status/v3")
-    d.a.l_2<ZYOFF> requestZYOFF(
+    Observable<ZYOFF> requestZYOFF(
             @Field("a") String a,
             @Field("c") String c,
             @Field("r") Integer r,
@@ -82,7 +84,7 @@ public interface RetrofitInterface {
     @FormUrlEncoded
     @POST("toutiao/index")
     @Headers({"url_base:news", "exclude:args"})
-    d.a.l_2<News> getNews(
+    Observable<News> getNews(
             @Header("timeout") String timeout,
             @Field("type") String type,
             @Field("key") String key);
@@ -95,7 +97,7 @@ public interface RetrofitInterface {
     @FormUrlEncoded
     @POST("toutiao/index")
     @Headers({"url_base:news", "exclude:args"})
-    d.a.l_2<News> getNews(
+    Observable<News> getNews(
             @Field("type") String type,
             @Field("key") String key);
 
@@ -112,7 +114,7 @@ public interface RetrofitInterface {
      */
     @FormUrlEncoded
     @POST("zy/v1/app/feedback")
-    d.a.l_2<String> feedback(
+    Observable<String> feedback(
             @Header("timeout") String timeout,
             @Field("aid") String aid,
             @Field("contact") String contact,
@@ -126,7 +128,7 @@ public interface RetrofitInterface {
 
     @FormUrlEncoded
     @POST
-    d.a.l_2<String> feedbackCheck(@Header("timeout") String timeout,
+    Observable<String> feedbackCheck(@Header("timeout") String timeout,
                                      @Url String url,
                                      @Field("aid") String aid,
                                      @Field("fid") String fid,
@@ -148,7 +150,7 @@ public interface RetrofitInterface {
      * */
     @FormUrlEncoded
     @POST("zy/v1/app/forget")
-    d.a.l_2<String> forget(@Header("timeout") String timeout,
+    Observable<String> forget(@Header("timeout") String timeout,
                               @Field("aid") String aid,
                               @Field("code") String code,
                               @Field("phone") String phone,
@@ -170,7 +172,7 @@ public interface RetrofitInterface {
      */
     @FormUrlEncoded
     @POST("zy/v1/app/re")
-    d.a.l_2<String> register(@Header("timeout") String timeout,
+    Observable<String> register(@Header("timeout") String timeout,
                                 @Field("aid") String aid,
                                 @Field("code") String code,
                                 @Field("phone") String phone,
@@ -193,7 +195,7 @@ public interface RetrofitInterface {
      * */
     @FormUrlEncoded
     @POST("zy/v1/app/scode")
-    d.a.l_2<String> sendCode(@Header("timeout") String timeout,
+    Observable<String> sendCode(@Header("timeout") String timeout,
                                 @Field("aid") String aid,
                                 @Field("ctype") Integer ctype,
                                 @Field("phone") String phone,
@@ -213,7 +215,7 @@ public interface RetrofitInterface {
      * */
     @FormUrlEncoded
     @POST("zy/v1/app/info")
-    d.a.l_2<String> userInfo(@Header("timeout") String timeout,
+    Observable<String> userInfo(@Header("timeout") String timeout,
                                 @Field("aid") String aid,
                                 @Field("dtoken") String dtoken,
                                 @Field("rtype") Integer rtype,
@@ -231,15 +233,15 @@ public interface RetrofitInterface {
      */
     @Multipart
     @POST("zy/v1/app/put/icon")
-    d.a.l_2<String> uploadIcon(@Header("timeout") String timeout,
-                                  @Part List<w.b_2> parts);
+    Observable<String> uploadIcon(@Header("timeout") String timeout,
+                                  @Part List<MultipartBody.Part> parts);
 
     /**
      * 支付商品列表
      */
     @FormUrlEncoded
     @POST("zy/v1/app/plist")
-    d.a.l_2<String> payList(@Header("timeout") String timeout,
+    Observable<String> payList(@Header("timeout") String timeout,
                                @Field("aid") String aid,
                                @Field("dtoken") String dtoken,
                                @Field("ptype") String ptype,
@@ -255,7 +257,7 @@ public interface RetrofitInterface {
      */
     @FormUrlEncoded
     @POST("zy/v1/app/pay")
-    d.a.l_2<String> pay(@Header("timeout") String timeout,
+    Observable<String> pay(@Header("timeout") String timeout,
                            @Field("aid") String aid,
                            @Field("dtoken") String dtoken,
                            @Field("pid") String pid,
@@ -273,7 +275,7 @@ public interface RetrofitInterface {
      */
     @FormUrlEncoded
     @POST("zy/v1/app/olist")
-    d.a.l_2<String> payHistory(@Header("timeout") String timeout,
+    Observable<String> payHistory(@Header("timeout") String timeout,
                                   @Field("aid") String aid,
                                   @Field("dtoken") String dtoken,
                                   @Field("ptype") String ptype,
@@ -295,7 +297,7 @@ public interface RetrofitInterface {
      * */
     @FormUrlEncoded
     @POST("zy/v1/app/logout")
-    d.a.l_2<String> logout(@Header("timeout") String timeout,
+    Observable<String> logout(@Header("timeout") String timeout,
                               @Field("aid") String aid,
                               @Field("dtoken") String dtoken,
                               @Field("phone") String phone,
@@ -317,7 +319,7 @@ public interface RetrofitInterface {
      */
     @FormUrlEncoded
     @POST("zy/v1/app/login")
-    d.a.l_2<String> login(@Header("timeout") String timeout,
+    Observable<String> login(@Header("timeout") String timeout,
                              @Field("aid") String aid,
                              @Field("phone") String phone,
                              @Field("pwd") String pwd,
@@ -333,7 +335,7 @@ public interface RetrofitInterface {
      * */
     @FormUrlEncoded
     @POST("/zy/v1/app/comms/agrts")
-    d.a.l_2<String> agrts(@Header("timeout") String timeout,
+    Observable<String> agrts(@Header("timeout") String timeout,
                              @Field("a") String a,
                              @Field("c") String c,
                              @Field("r") Integer r,

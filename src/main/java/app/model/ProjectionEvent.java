@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Casting event type that screens subscribe to.
+ */
+public class ProjectionEvent {
+}

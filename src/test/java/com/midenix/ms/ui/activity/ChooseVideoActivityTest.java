@@ -1,0 +1,85 @@
+package com.midenix.ms.ui.activity;
+
+import static app.util.StorageFixture.click;
+import static app.util.StorageFixture.row;
+import static app.util.StorageFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.ttttttt.R;
+import app.util.SettingsStore;
+import app.util.StorageFixture;
+import app.util.StoragePath;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Choosing gallery videos and importing them into a private folder as hidden copies. */
+@RunWith(RobolectricTestRunner.class)
+public class ChooseVideoActivityTest {
+
+    private final StorageFixture fixture = new StorageFixture();
+    private final String folder = StoragePath.createFolder(fixture.app, "默认文件夹");
+    private ChooseVideoActivity chooser;
+
+    public ChooseVideoActivityTest() throws Exception {
+    }
+
+    @After
+    public void close() {
+        fixture.close();
+    }
+
+    private void open(int videos) throws Exception {
+        for (int i = 0; i < videos; i++) {
+            fixture.video("v" + i + ".mp4");
+        }
+        fixture.grantStorage();
+        chooser = fixture.start(ChooseVideoActivity.class, new Intent().putExtra("path", folder));
+        waitFor(() -> chooser.videoAdapter != null && chooser.videos.size() == videos);
+    }
+
+    private void pick(int position) {
+        click(row(chooser.binding.rvView, position), R.id.wbmgh0);
+    }
+
+    @Test
+    public void chosenVideosAreCopiedAsHiddenFilesKeyedToTheirOriginals() throws Exception {
+        open(2);
+        pick(0);
+        pick(1);
+        assertEquals("已选择2个视频", chooser.binding.tvCount.getText().toString());
+        // Tapping a pick in the bottom strip takes it out again.
+        click(row(chooser.binding.rvAddList, 0), R.id.wbmgh0);
+        assertEquals("已选择1个视频", chooser.binding.tvCount.getText().toString());
+        String kept = chooser.selectedVideos.get(0).getPath();
+
+        chooser.binding.ivConfirm.performClick();
+        String name = new File(kept).getName();
+        assertEquals("[" + name + "jpx]", java.util.Arrays.toString(new File(folder).list()));
+        assertEquals(kept, SettingsStore.getInstance().getString(name));
+        assertEquals(501, shadowOf(chooser).getResultCode());
+        assertTrue(chooser.isFinishing());
+    }
+
+    @Test
+    public void atMostFiveVideosAreTakenAtOnce() throws Exception {
+        open(6);
+        for (int i = 0; i < 6; i++) {
+            pick(i);
+        }
+        assertEquals("一次最多导入5个视频哦", ShadowToast.getTextOfLatestToast());
+        assertEquals("已选择5个视频", chooser.binding.tvCount.getText().toString());
+
+        chooser.binding.ivConfirm.performClick();
+        assertEquals(5, new File(folder).list().length);
+    }
+}

@@ -1,0 +1,155 @@
+package com.midenix.ms.ui.fragment;
+
+import static app.util.StorageFixture.click;
+import static app.util.StorageFixture.row;
+import static app.util.StorageFixture.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.dialog.ChangePwdDialog;
+import app.dialog.GeneralDialog;
+import app.dialog.RenameDialog;
+import app.ttttttt.R;
+import app.util.AdConfig;
+import app.util.SettingsStore;
+import app.util.StorageFixture;
+
+import com.midenix.ms.ui.activity.InstructionsActivity;
+import com.midenix.ms.ui.activity.MainActivity;
+import com.midenix.ms.ui.activity.UserPrivacyActivity;
+import com.midenix.ms.ui.activity.VideoShowActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The local, online and about tabs of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+
+    private final StorageFixture fixture = new StorageFixture();
+    private MainActivity main;
+
+    public TabsTest() throws Exception {
+    }
+
+    @After
+    public void close() {
+        fixture.close();
+    }
+
+    private <T> T tab(int position) {
+        main = fixture.start(MainActivity.class, null);
+        @SuppressWarnings("unchecked")
+        T fragment = (T) main.fragments.get(position);
+        return fragment;
+    }
+
+    private int indexOf(LocalVideoFragment local, String name) {
+        for (int i = 0; i < local.videos.size(); i++) {
+            if (local.videos.get(i).getName().equals(name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void localVideosAreListedRenamedDeletedAndPlayed() throws Exception {
+        File holiday = fixture.video("holiday.mp4");
+        File old = fixture.video("old.mp4");
+        fixture.grantStorage();
+        LocalVideoFragment local = tab(0);
+        local.binding.tvLocalVideo.performClick();
+        assertEquals(View.VISIBLE, local.binding.llGrantPermission.getVisibility());
+        local.binding.ivGrantPermission.performClick();
+        waitFor(() -> local.videoAdapter != null && local.videos.size() == 2);
+
+        click(row(local.binding.rvData, indexOf(local, "holiday.mp4")), R.id.vvmfga);
+        RenameDialog rename = (RenameDialog) ShadowDialog.getLatestDialog();
+        rename.binding.etRename.setText("beach");
+        rename.binding.ivYes.performClick();
+        assertEquals("重命名成功！", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> indexOf(local, "beach.mp4") >= 0);
+        assertTrue(new File(holiday.getParent(), "beach.mp4").exists());
+
+        click(row(local.binding.rvData, indexOf(local, "old.mp4")), R.id.irhbfm);
+        ((GeneralDialog) ShadowDialog.getLatestDialog()).binding.ivYes.performClick();
+        assertFalse(old.exists());
+        assertEquals(1, local.videos.size());
+
+        click(row(local.binding.rvData, 0), R.id.ycyijl);
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(VideoShowActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(new File(holiday.getParent(), "beach.mp4").getPath(), play.getStringExtra("path"));
+    }
+
+    @Test
+    public void onlineTabPlaysAnMp4LinkAndRefusesOtherLinks() {
+        OnlineVideoFragment online = tab(2);
+        online.binding.etInputUrl.setText("http://127.0.0.1:18631/video.mkv");
+        online.binding.ivPlay.performClick();
+        assertEquals("", online.binding.etInputUrl.getText().toString());
+
+        online.binding.etInputUrl.setText("http://127.0.0.1:18631/video.mp4");
+        online.binding.ivPlay.performClick();
+        assertEquals(View.VISIBLE, online.binding.jzVideo.getVisibility());
+        assertEquals("http://127.0.0.1:18631/video.mp4", online.binding.jzVideo.jzDataSource.getCurrentUrl().toString());
+    }
+
+    private ChangePwdDialog changePassword(AboutFragment about, String oldPassword, String newPassword) {
+        about.binding.rlChangePwd.performClick();
+        ChangePwdDialog dialog = (ChangePwdDialog) ShadowDialog.getLatestDialog();
+        dialog.binding.etOldPwd.setText(oldPassword);
+        dialog.binding.etNewPwd.setText(newPassword);
+        dialog.binding.ivYes.performClick();
+        return dialog;
+    }
+
+    @Test
+    public void changePasswordNeedsTheStoredOneAndRefusesAWrongOne() {
+        SettingsStore.getInstance().putString(AdConfig.emptyValue, "1234");
+        AboutFragment about = tab(3);
+
+        ChangePwdDialog wrong = changePassword(about, "0000", "5678");
+        assertEquals(View.VISIBLE, wrong.binding.ivMistake.getVisibility());
+        assertEquals("1234", SettingsStore.getInstance().getString(AdConfig.emptyValue));
+
+        changePassword(about, "1234", "5678");
+        assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("5678", SettingsStore.getInstance().getString(AdConfig.emptyValue));
+    }
+
+    @Test
+    public void instructionsRowOpensTheInstructionsScreen() {
+        AboutFragment about = tab(3);
+        about.binding.rlInstructions.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        InstructionsActivity screen = fixture.start(InstructionsActivity.class, intent);
+
+        assertEquals(screen.getString(R.string.dndna7), screen.binding.titleBar.binding.tvTitle.getText().toString());
+    }
+
+    @Test
+    public void privacyPolicyAndUserAgreementRowsShowTheirTexts() throws Exception {
+        AboutFragment about = tab(3);
+        String[][] rows = {{"隐私政策", "ysxy.txt"}, {"用户协议", "yhxy.txt"}};
+        for (String[] document : rows) {
+            (document[1].equals("ysxy.txt") ? about.binding.rlPrivacy : about.binding.rlUser).performClick();
+            UserPrivacyActivity screen = fixture.start(UserPrivacyActivity.class, shadowOf(main).getNextStartedActivity());
+            assertEquals(document[0], screen.binding.titleBar.binding.tvTitle.getText().toString());
+            assertEquals(UserPrivacyActivity.readStream(fixture.app.getAssets().open(document[1])),
+                    screen.binding.tvContent.getText().toString());
+        }
+    }
+}
