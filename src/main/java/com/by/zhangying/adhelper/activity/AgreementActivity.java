@@ -87,7 +87,7 @@ public class AgreementActivity extends AppCompatActivity {
         this.setContentView(R.layout.zy_activity_agreement);
         // A negative status bar colour means unset and falls back to the per_manage_statbar_bg
         // resource.
-        ADUtil.View.multiComplete(this, this.mPageConfig.getStatusBarColor() >= 0 ? this.mPageConfig.getStatusBarColor() : ContextCompat.getColor(this, R.color.per_manage_statbar_bg), this.mPageConfig.isFullScreen(), false, true, true);
+        ADUtil.View.multiComplete(this, this.mPageConfig.getStatusBarColor() != PageConfig.EMPTY ? this.mPageConfig.getStatusBarColor() : ContextCompat.getColor(this, R.color.per_manage_statbar_bg), this.mPageConfig.isFullScreen(), false, true, true);
         this.mHold = (FrameLayout)this.findViewById(R.id.holder);
         this.mBack = (ImageView)this.findViewById(R.id.back);
         this.mTitleView = (TextView)this.findViewById(R.id.title);
@@ -95,7 +95,7 @@ public class AgreementActivity extends AppCompatActivity {
         this.mContent = (TextView)this.findViewById(R.id.content);
         // A colour takes precedence over an image; if both are negative, the holder keeps its
         // layout background.
-        if (this.mPageConfig.getStatusBarColor() >= 0) {
+        if (this.mPageConfig.getStatusBarColor() != PageConfig.EMPTY) {
             this.mHold.setBackgroundColor(this.mPageConfig.getStatusBarColor());
         } else if (this.mPageConfig.getStatusBarImgRes() >= 0) {
             this.mHold.setBackgroundResource(this.mPageConfig.getStatusBarImgRes());
@@ -107,12 +107,12 @@ public class AgreementActivity extends AppCompatActivity {
             this.mTitleView.setText(R.string.pm_agreement_user_title);
         }
 
-        if (this.mPageConfig.getTitleColor() >= 0) {
+        if (this.mPageConfig.getTitleColor() != PageConfig.EMPTY) {
             this.mTitleView.setTextColor(this.mPageConfig.getTitleColor());
         }
 
-        // Resource ids use > 0, because 0 is not a valid resource id. Colours use >= 0, where a
-        // negative value means unset.
+        // Resource ids use > 0, because 0 is not a valid resource id. Colours are unset when
+        // PageConfig.EMPTY.
         if (this.mPageConfig.getBackImgRes() > 0) {
             this.mBack.setImageResource(this.mPageConfig.getBackImgRes());
         }

@@ -184,7 +184,7 @@ public class PerManageActivity extends AppCompatActivity {
         // Feature 1 (FEATURE_NO_TITLE) has to be requested before setContentView.
         this.requestWindowFeature(1);
         this.setContentView(R.layout.zy_activity_per_manage);
-        ADUtil.View.multiComplete(this,this.mPageConfig.getStatusBarColor() >= 0 ? this.mPageConfig.getStatusBarColor() : ContextCompat.getColor(this, R.color.per_manage_statbar_bg), this.mPageConfig.isFullScreen(), false, true, true);
+        ADUtil.View.multiComplete(this,this.mPageConfig.getStatusBarColor() != PageConfig.EMPTY ? this.mPageConfig.getStatusBarColor() : ContextCompat.getColor(this, R.color.per_manage_statbar_bg), this.mPageConfig.isFullScreen(), false, true, true);
         this.mHold = (FrameLayout)this.findViewById(R.id.holder);
         this.mBack = (ImageView)this.findViewById(R.id.back);
         this.mTitleView = (TextView)this.findViewById(R.id.title);
@@ -203,7 +203,7 @@ public class PerManageActivity extends AppCompatActivity {
         this.mADPersonalLayout = (LinearLayout)this.findViewById(R.id.ad_personal_layout);
         this.mADPersonalCB = (CheckBox)this.findViewById(R.id.ad_personal_right);
         this.mADPersonalLayout.setVisibility(AD.AD_PERSONAL_SWITCH_SHOW ? View.VISIBLE : View.GONE);
-        if (this.mPageConfig.getStatusBarColor() >= 0) {
+        if (this.mPageConfig.getStatusBarColor() != PageConfig.EMPTY) {
             this.mHold.setBackgroundColor(this.mPageConfig.getStatusBarColor());
         } else if (this.mPageConfig.getStatusBarImgRes() >= 0) {
             this.mHold.setBackgroundResource(this.mPageConfig.getStatusBarImgRes());
@@ -216,7 +216,7 @@ public class PerManageActivity extends AppCompatActivity {
             this.mTitleView.setText(this.mPageConfig.getTitleStr());
         }
 
-        if (this.mPageConfig.getTitleColor() >= 0) {
+        if (this.mPageConfig.getTitleColor() != PageConfig.EMPTY) {
             this.mTitleView.setTextColor(this.mPageConfig.getTitleColor());
         }
 

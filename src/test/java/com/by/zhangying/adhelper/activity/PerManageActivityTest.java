@@ -94,6 +94,8 @@ public class PerManageActivityTest {
     @Test
     public void agreementRowsOpenTheTextsThenOfferTheDownloadedUpdate() throws Exception {
         PerManageActivity page = open();
+        // The About tab's opaque title colour is applied, not taken for "unset".
+        assertEquals(page.getColor(R.color.ygxzbw), page.mTitleView.getCurrentTextColor());
         page.mAgreementLayout.performClick();
         agreement(AgreementActivity.TYPE_USER);
         // Opening also checks the server, which has a newer version: both texts are downloaded.
