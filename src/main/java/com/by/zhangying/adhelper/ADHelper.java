@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 广告入口：初始化（参数表写入AD，初始化今日头条、腾讯SDK）、开屏广告、信息流广告、个性化推荐开关
+ * 广告入口：初始化（参数表写入AD，初始化今日头条、腾讯SDK，每天检查一次协议版本）、开屏广告、信息流广告、个性化推荐开关
  */
 public class ADHelper {
     public static final String TAG = "ADHelper";
@@ -59,7 +59,7 @@ public class ADHelper {
     }
 
     /**
-     * 初始化：先加载configs.json配置，再写入参数表（键同AdConfig.getAdParams），最后初始化打开的广告SDK
+     * 初始化：先加载configs.json配置，再写入参数表（键同AdConfig.getAdParams），再初始化打开的广告SDK，最后检查协议更新
      */
     public static void init(Context context, Map<String, Object> params) {
         setContext(context.getApplicationContext());
@@ -98,6 +98,9 @@ public class ADHelper {
             GlobalSetting.setPersonalizedState(AD.isADPersonalOpen() ? 0 : 1);
             AD.setInitSuccess(AD.STATUS_TENCENT_OFF);
             AD.setInitEnd(AD.STATUS_TENCENT_OFF);
+        }
+        if (AD.AGRTS_AUTO_UPDATE) {
+            AD.reloadNetworkAgrts();
         }
         ADUtil.logi(TAG, "init status:" + AD.sStatus + " order:" + AD.AD_SHOW_ORDER, true);
     }

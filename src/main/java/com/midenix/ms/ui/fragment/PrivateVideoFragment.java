@@ -338,13 +338,16 @@ public class PrivateVideoFragment extends Fragment {
                 Toast.makeText(getContext(), "文件夹名已存在，请重新输入！", Toast.LENGTH_SHORT).show();
             } else {
                 // The cover is copied to the new key before renaming so the renamed folder keeps
-                // it.
+                // it; the old key is blanked once the rename succeeds.
                 coverPath = SettingsStore.getInstance().getString(folderPath);
                 if (!TextUtils.isEmpty(coverPath)) {
                     //将文件夹的封面地址赋给新的文件夹名
                     SettingsStore.getInstance().putString(newFolderName, coverPath);
                 }
                 if (FileUtil.renameFile(folderPath, newFolderName)) {
+                    if (!TextUtils.isEmpty(coverPath)) {
+                        SettingsStore.getInstance().putString(folderPath, "");
+                    }
                     handler.sendEmptyMessage(0);
                     Toast.makeText(getContext(), "重命名成功！", Toast.LENGTH_SHORT).show();
                 }

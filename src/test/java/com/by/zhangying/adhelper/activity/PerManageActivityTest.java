@@ -19,8 +19,10 @@ import app.util.StorageFixture;
 import com.by.zhangying.adhelper.ADHelperTest;
 import com.by.zhangying.adhelper.config.AD;
 import com.by.zhangying.adhelper.util.ADUtil;
+import com.by.zhangying.adhelper.util.AgrtsSPUtils;
 import com.by.zhangying.adhelper.util.SharedPreUtils;
 import com.by.zhangying.adhelper.view.CustomDialog;
+import com.midenix.ms.ui.activity.LauncherActivity;
 import com.midenix.ms.ui.activity.MainActivity;
 import com.midenix.ms.ui.activity.StartActivity;
 
@@ -108,6 +110,25 @@ public class PerManageActivityTest {
         assertEquals(1, AD.getAgrtsVersionCode());
         assertFalse(AD.isAgrtsHasUpdate());
         assertTrue(agreement(AgreementActivity.TYPE_PRIVACY).mContent.getText().toString().contains("隐私政策"));
+    }
+
+    @Test
+    public void eachStartChecksTheAgreementsOnceADayAndThePageShowsTheDownloadedUpdate() throws Exception {
+        SettingsStore.getInstance().putBoolean(AdConfig.firstStartKey, false);
+        fixture.start(LauncherActivity.class, null);
+        ADHelperTest.next(fixture); // the opening ad, shown once the library has started
+        waitFor(() -> AD.isAgrtsHasUpdate() && AD.sAgrtsSingle.get());
+        PerManageActivity page = open();
+        assertEquals(View.VISIBLE, page.mAgreementUpdate.getVisibility());
+        assertEquals(View.VISIBLE, page.mPrivacyUpdate.getVisibility());
+
+        // A second start on the same day sends no check, though the held version is older again.
+        AD.agrtsUpdate();
+        AgrtsSPUtils.getInstance().put("SP_AGRT_CURRENT_VERSION_CODE", 0);
+        fixture.start(LauncherActivity.class, null);
+        ADHelperTest.next(fixture);
+        waitFor(AD.sAgrtsSingle::get);
+        assertFalse(AD.isAgrtsHasUpdate());
     }
 
     @Test

@@ -148,9 +148,10 @@ public class PrivateFoldersTest {
     }
 
     @Test
-    public void renameIconRenamesTheFolderAndRefusesATakenName() throws Exception {
+    public void renameIconRenamesTheFolderWithItsCoverAndRefusesATakenName() throws Exception {
         open("默认文件夹", "ab");
         waitForFolders("默认文件夹", "ab");
+        SettingsStore.getInstance().putString(new File(root, "默认文件夹").getPath(), "/cover.png");
 
         click(folder("默认文件夹"), R.id.vvmfga);
         RenameDialog dialog = (RenameDialog) ShadowDialog.getLatestDialog();
@@ -158,6 +159,15 @@ public class PrivateFoldersTest {
         dialog.binding.ivYes.performClick();
         waitForFolders("a", "ab");
         assertEquals("重命名成功！", ShadowToast.getTextOfLatestToast());
+        // The cover went with the folder: a new folder under the old name has none.
+        StoragePath.createFolder(fixture.app, "默认文件夹");
+        tab.handler.sendEmptyMessage(0);
+        waitForFolders("默认文件夹", "a", "ab");
+        for (Folder folder : tab.folders) {
+            if (folder.getType() == 0 && !folder.getName().equals("ab")) {
+                assertEquals(folder.getName().equals("a") ? "/cover.png" : "", folder.getCoverPicturePath());
+            }
+        }
 
         click(folder("a"), R.id.vvmfga);
         dialog = (RenameDialog) ShadowDialog.getLatestDialog();

@@ -19,6 +19,9 @@ import app.util.AdConfig;
 import app.util.SettingsStore;
 import app.util.StorageFixture;
 
+import com.by.zhangying.adhelper.activity.AgreementActivity;
+import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.util.ADUtil;
 import com.midenix.ms.ui.activity.InstructionsActivity;
 import com.midenix.ms.ui.activity.MainActivity;
 import com.midenix.ms.ui.activity.UserPrivacyActivity;
@@ -143,13 +146,15 @@ public class TabsTest {
     @Test
     public void privacyPolicyAndUserAgreementRowsShowTheirTexts() throws Exception {
         AboutFragment about = tab(3);
-        String[][] rows = {{"隐私政策", "ysxy.txt"}, {"用户协议", "yhxy.txt"}};
-        for (String[] document : rows) {
-            (document[1].equals("ysxy.txt") ? about.binding.rlPrivacy : about.binding.rlUser).performClick();
+        String[] titles = {"用户协议", "隐私政策"};
+        for (int type : new int[]{AgreementActivity.TYPE_USER, AgreementActivity.TYPE_PRIVACY}) {
+            (type == AgreementActivity.TYPE_PRIVACY ? about.binding.rlPrivacy : about.binding.rlUser).performClick();
             UserPrivacyActivity screen = fixture.start(UserPrivacyActivity.class, shadowOf(main).getNextStartedActivity());
-            assertEquals(document[0], screen.binding.titleBar.binding.tvTitle.getText().toString());
-            assertEquals(UserPrivacyActivity.readStream(fixture.app.getAssets().open(document[1])),
-                    screen.binding.tvContent.getText().toString());
+            assertEquals(titles[type], screen.binding.titleBar.binding.tvTitle.getText().toString());
+            // The same readable text as the agreement page, with the app's name written out.
+            String text = screen.binding.tvContent.getText().toString();
+            assertTrue(text.startsWith(ADUtil.Device.getAppNameByLabelRes() + " " + titles[type]));
+            assertEquals(AD.readAgrts(type).trim(), text.trim());
         }
     }
 }
