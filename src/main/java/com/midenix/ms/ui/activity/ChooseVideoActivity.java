@@ -128,25 +128,35 @@ public class ChooseVideoActivity extends AppCompatActivity {
     }
 
     public final void importSelectedVideos() {
-        for (Video v : selectedVideos) {
-            currentPath = v.getPath();
-            File f = new File(currentPath);
-            String filename = f.getName();
-            //保存文件路径
-            SettingsStore.getInstance().putString(filename, currentPath);
-            // For example, folderPath "/a/f" and "clip.mp4" give "/a/f/clip.mp4jpx". The suffix is
-            // appended with no dot.
-            String fullPath = folderPath + "/" + filename + "jpx";
-            // A toast is shown for each successful copy. A failed copy shows nothing and the loop
-            // goes on.
-            if (FileUtil.copyFile(currentPath, fullPath)) {
-                ToastUtil.getInstance().show(ChooseVideoActivity.this,"导入成功！");
+        // The copies run on a thread of their own; toasts, the result and finish run on the UI
+        // thread. The confirm button stays off until then, so one tap imports once.
+        binding.ivConfirm.setEnabled(false);
+        List<Video> chosen = new ArrayList<>(selectedVideos);
+        new Thread(() -> {
+            boolean imported = false;
+            for (Video v : chosen) {
+                currentPath = v.getPath();
+                File f = new File(currentPath);
+                String filename = f.getName();
+                //保存文件路径
+                SettingsStore.getInstance().putString(filename, currentPath);
+                // For example, folderPath "/a/f" and "clip.mp4" give "/a/f/clip.mp4jpx". The suffix
+                // is appended with no dot.
+                String fullPath = folderPath + "/" + filename + "jpx";
+                // A toast is shown for each copy, success or failure, and the loop goes on.
+                boolean copied = FileUtil.copyFile(currentPath, fullPath);
+                imported |= copied;
+                runOnUiThread(() -> ToastUtil.getInstance().show(ChooseVideoActivity.this, copied ? "导入成功！" : "导入失败！"));
             }
-        }
-        // Result 501 is set and the screen closes after the loop, whether or not every copy
-        // succeeded.
-        setResult(501, getIntent());
-        finish();
+            // Result 501 (the folder changed) is set only when at least one copy succeeded.
+            boolean changed = imported;
+            runOnUiThread(() -> {
+                if (changed) {
+                    setResult(501, getIntent());
+                }
+                finish();
+            });
+        }).start();
     }
 
     public final void loadVideos() {

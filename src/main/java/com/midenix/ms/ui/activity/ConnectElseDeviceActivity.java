@@ -41,7 +41,7 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Devi
     public int pos;
     /**
      * 0 shows the list or the no-device state after a refresh, 2 follows a connect, and 3
-     * follows a failed connect. All three are posted with a delay.
+     * follows a failed connect. All three are posted with a delay and dropped at onDestroy.
      */
     public Handler handler = new Handler(message -> {
         switch (message.what) {
@@ -105,6 +105,7 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Devi
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (deviceManager != null && deviceManager != AdConfig.account) {
             deviceManager.release();
         }

@@ -61,14 +61,15 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Static, so the selection outlives this instance. It is cleared each time the list is rebuilt
-     * and whenever selection mode is left.
+     * and whenever selection mode is left, and loses the videos a delete, move or export removed.
      */
     public static List<Video> selectedVideos = new ArrayList<>();
 
 
     /**
-     * Codes: 0 rescans the folder, 1 rebuilds the list, 4 and 5 report play results, 6 and 7
-     * report stop results. Returning false lets the Handler's own handleMessage run as well.
+     * Codes: 0 rescans the folder, 1 puts the scan's videos (msg.obj) in the list and rebuilds it,
+     * 4 and 5 report play results, 6 and 7 report stop results. Returning false lets the
+     * Handler's own handleMessage run as well.
      */
     public Handler handler = new Handler(msg -> {
         switch (msg.what) {
@@ -76,6 +77,8 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                 loadVideos();
                 break;
             case 1:
+                videos.clear();
+                videos.addAll((List<Video>) msg.obj);
                 showVideoList();
                 break;
             case 4:
@@ -156,14 +159,15 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Scans the folder on a background thread and posts message 1 when done. If the folder does
-     * not exist, nothing is posted and the cleared list stays on screen.
+     * Scans the folder on a background thread into a list of its own and posts it with message 1,
+     * which replaces the shown list on the UI thread. A folder that does not exist gives an empty
+     * list.
      */
     public final void loadVideos() {
-        videos.clear();
         // Set in onDestroy. Once set, no new scan thread is started.
         if (!destroyed) {
             new Thread(() -> {
+                List<Video> found = new ArrayList<>();
                 File file = new File(path);
                 if (file.exists()) {
                     File[] files = file.listFiles();
@@ -174,11 +178,10 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                         video.setAddTime(f.lastModified());
                         video.setSize(FileUtil.getFileSize(f));
                         video.setDuration(FileUtil.getDuration(f));
-                        videos.add(video);
+                        found.add(video);
                     }
-                    handler.sendEmptyMessage(1);
-
                 }
+                handler.obtainMessage(1, found).sendToTarget();
             }).start();
         }
 
@@ -220,8 +223,8 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                 new RenameDialog(FolderDetailsActivity.this, 1, s -> {
                     File file = new File(videos.get(pos).getPath());
                     String name = file.getName();
-                    // Drops the last three characters of the file name. For example, "clip.mp4"
-                    // gives "clip.".
+                    // Drops the hidden copy's "jpx" suffix. For example, "clip.mp4jpx" gives
+                    // "clip.mp4".
                     String videoPath = name.substring(0, name.length() - 3);
                     String dir = SettingsStore.getInstance().getString(videoPath);
                     if (FileUtil.renameFile(FolderDetailsActivity.this, videos.get(pos).getPath(), s, dir)) {
@@ -309,6 +312,8 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                         videos.remove(selectedVideos.get(i));
                     }
                 }
+                // Done videos leave the selection; failed ones stay selected, as their rows show.
+                selectedVideos.retainAll(videos);
                 if (videos.size() == 0) {
                     binding.ivEmptyShow.setVisibility(View.VISIBLE);
                 } else {
@@ -334,6 +339,8 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                         videos.remove(selectedVideos.get(i));
                     }
                 }
+                // Done videos leave the selection; failed ones stay selected, as their rows show.
+                selectedVideos.retainAll(videos);
                 if (videos.size() == 0) {
                     binding.ivEmptyShow.setVisibility(View.VISIBLE);
                 } else {
@@ -358,23 +365,25 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                     String name = file.getName();
                     String videoPath = name.substring(0, name.length() - 3);
                     String dir = SettingsStore.getInstance().getString(videoPath);
-                    // Replaces the last segment of the export directory with the truncated name.
-                    // For example, dir "/x/y/z" and "clip.mp4" give "/x/y/clip.".
+                    // Replaces the last segment of the stored original path with the name without
+                    // "jpx". For example, dir "/x/y/z.mp4" and "clip.mp4jpx" give "/x/y/clip.mp4".
                     String out = dir.substring(0, dir.lastIndexOf("/")) + "/" + videoPath;
 
                     boolean transferred = FileUtil.transferFile(selectedVideos.get(i).getPath(), out);
                     if (transferred) {
                         ContentValues values = new ContentValues();
                         // Registers the exported file with MediaStore, then broadcasts a scan for
-                        // the returned URI.
+                        // the file itself.
                         values.put(MediaStore.Video.Media.DATA, out);
-                        Uri uri = getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+                        getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(out))));
                         ToastUtil.getInstance().show(FolderDetailsActivity.this, "导出成功！");
                         videos.remove(selectedVideos.get(i));
                     }
 
                 }
+                // Done videos leave the selection; failed ones stay selected, as their rows show.
+                selectedVideos.retainAll(videos);
                 if (videos.size() == 0) {
                     binding.ivEmptyShow.setVisibility(View.VISIBLE);
                 } else {

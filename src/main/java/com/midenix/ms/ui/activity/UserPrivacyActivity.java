@@ -73,9 +73,9 @@ public class UserPrivacyActivity extends AppCompatActivity {
 
 
     /**
-     * Reads the whole stream as UTF-8, line by line. Every line, the last included, gets a
-     * trailing "\n", so "a\r\nb" becomes "a\nb\n". A read error midway returns the text read so
-     * far.
+     * Reads the whole stream as UTF-8, line by line, and closes it. Every line, the last included,
+     * gets a trailing "\n", so "a\r\nb" becomes "a\nb\n". A read error midway returns the text
+     * read so far.
      */
     public static String readStream(InputStream is) {
         InputStreamReader isr;
@@ -98,6 +98,13 @@ public class UserPrivacyActivity extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
 
+        } finally {
+            // Closing the reader closes the asset stream under it.
+            try {
+                br.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return sb.toString();
     }

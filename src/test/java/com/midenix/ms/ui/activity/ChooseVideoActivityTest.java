@@ -4,9 +4,11 @@ import static app.util.StorageFixture.click;
 import static app.util.StorageFixture.row;
 import static app.util.StorageFixture.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import app.ttttttt.R;
@@ -63,6 +65,9 @@ public class ChooseVideoActivityTest {
         String kept = chooser.selectedVideos.get(0).getPath();
 
         chooser.binding.ivConfirm.performClick();
+        // The copy runs off the main thread, which the tap leaves at once.
+        assertFalse(chooser.isFinishing());
+        waitFor(chooser::isFinishing);
         String name = new File(kept).getName();
         assertEquals("[" + name + "jpx]", java.util.Arrays.toString(new File(folder).list()));
         assertEquals(kept, SettingsStore.getInstance().getString(name));
@@ -80,6 +85,20 @@ public class ChooseVideoActivityTest {
         assertEquals("已选择5个视频", chooser.binding.tvCount.getText().toString());
 
         chooser.binding.ivConfirm.performClick();
+        waitFor(chooser::isFinishing);
         assertEquals(5, new File(folder).list().length);
+    }
+
+    @Test
+    public void aCopyThatFailsIsReportedAndNotReturnedAsAnImport() throws Exception {
+        open(1);
+        pick(0);
+        new File(chooser.selectedVideos.get(0).getPath()).delete();
+
+        chooser.binding.ivConfirm.performClick();
+        waitFor(chooser::isFinishing);
+        assertEquals("导入失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
+        assertEquals(0, new File(folder).list().length);
     }
 }

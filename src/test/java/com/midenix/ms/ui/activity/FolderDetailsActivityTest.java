@@ -78,6 +78,13 @@ public class FolderDetailsActivityTest {
         details.binding.titleBar.binding.tvFinish.performClick();
         assertEquals(View.GONE, details.binding.llTools.getVisibility());
         assertTrue(FolderDetailsActivity.selectedVideos.isEmpty());
+
+        // Back in and out again before the rescan ran: two rescans overlap, the video stays listed once.
+        details.binding.titleBar.binding.tvFinish.performClick();
+        details.binding.titleBar.binding.tvFinish.performClick();
+        Thread.sleep(300);
+        waitFor(() -> !details.handler.hasMessages(0) && !details.handler.hasMessages(1));
+        assertEquals(1, details.videos.size());
     }
 
     @Test

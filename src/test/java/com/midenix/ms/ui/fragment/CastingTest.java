@@ -232,4 +232,18 @@ public class CastingTest {
         castLink("http://127.0.0.1:18631/clip.mp4");
         assertEquals("无设备连接！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void leavingConnectElseRightAfterATapShowsNoStatusLater() {
+        open("TV,Bedroom");
+        search();
+        local.binding.ivConnectElse.performClick();
+        ActivityController<ConnectElseDeviceActivity> other =
+                Robolectric.buildActivity(ConnectElseDeviceActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        shadowOf(other.get().binding.lvDevice).performItemClick(0);
+        idle();
+        other.pause().stop().destroy();
+        waitFor(2100);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ConnectStatusDialog);
+    }
 }
