@@ -75,8 +75,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     itemClickListener.onClick(position);
                 }
             });
-            // Hide and show act only on this holder's container view. No folder state changes, and
-            // nothing in this method sets the container's visibility.
+            // Hide and show act only on this holder's container view. No folder state changes, so
+            // each bind starts with the container hidden, as the layout has it.
+            FolderViewHolder.getContainer((FolderViewHolder) holder).setVisibility(View.GONE);
             FolderViewHolder.getHideButton((FolderViewHolder) holder).setOnClickListener(v -> FolderViewHolder.getContainer((FolderViewHolder) holder).setVisibility(View.GONE));
             FolderViewHolder.getShowButton((FolderViewHolder) holder).setOnClickListener(v -> FolderViewHolder.getContainer((FolderViewHolder) holder).setVisibility(View.VISIBLE));
             FolderViewHolder.getRenameButton((FolderViewHolder) holder).setOnClickListener(v -> {

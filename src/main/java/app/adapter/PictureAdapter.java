@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of picture thumbnails, each with a check mark that a tap toggles.
+ * Grid of picture thumbnails with a check mark on the one picture a tap chose.
  */
 public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHolder> {
 
@@ -51,22 +51,18 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
         // load finishes.
         Glide.with(context).load(picture.getPath()).into(holder.thumbnail);
 
-        // The flag is cleared right after the checked icon is drawn. After any rebind the stored
-        // state is therefore false while the icon still shows checked.
         if (picture.isChoose()) {
             holder.checkView.setImageResource(R.drawable.ozqvgr);
-            picture.setChoose(false);
         } else {
             holder.checkView.setImageResource(R.drawable.vrqygs);
         }
 
-        // The flag is toggled first, the listener runs second, and the full redraw comes last. The
-        // listener sees the new state, but the icons still show the old one.
+        // One picture is chosen at a time: the tapped one is set and every other flag cleared
+        // first, the listener runs second, and the full redraw comes last. The listener sees the
+        // new state, but the icons still show the old one.
         holder.container.setOnClickListener(v -> {
-            if (picture.isChoose()) {
-                picture.setChoose(false);
-            } else {
-                picture.setChoose(true);
+            for (Picture p : pictures) {
+                p.setChoose(p == picture);
             }
             if (listener != null) {
                 listener.onItemClick(position);

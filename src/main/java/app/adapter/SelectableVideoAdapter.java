@@ -63,11 +63,11 @@ public class SelectableVideoAdapter extends RecyclerView.Adapter<SelectableVideo
 
         if (video.isChoose()) {
             holder.checkView.setImageResource(R.drawable.ozqvgr);
-            // Every checked row shows the total number of selections, not its own place in the
-            // order.
-            holder.countView.setText(selectedPositions.size() + "");
+            // Each checked row shows its own place in the click order.
+            holder.countView.setText((selectedVideos.indexOf(video) + 1) + "");
         } else {
             holder.checkView.setImageResource(R.drawable.vrqygs);
+            holder.countView.setText("");
         }
 
         holder.container.setOnClickListener(v -> {

@@ -81,12 +81,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             // rows empty the container.
             VideoViewHolder.getAdContainer(holder).removeAllViews();
         }
-        // isProjecting is one-shot. This bind shows the stop button and clears the flag at once,
-        // so the next full rebind shows the cast button again.
+        // isProjecting stays on the Video until its stop button is tapped or another row casts,
+        // so every rebind shows the stop button again.
         if (data.isProjecting()) {
             VideoViewHolder.getCastButton(holder).setVisibility(View.GONE);
             VideoViewHolder.getStopButton(holder).setVisibility(View.VISIBLE);
-            data.setIsProjecting(false);
         } else {
             VideoViewHolder.getCastButton(holder).setVisibility(View.VISIBLE);
             VideoViewHolder.getStopButton(holder).setVisibility(View.GONE);
@@ -109,8 +108,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 Toast.makeText(context, "无设备连接！", Toast.LENGTH_SHORT).show();
             } else {
                 // The flag is set before the full rebind so that this row switches to the stop
-                // button; the listener runs afterwards.
-                data.setIsProjecting(true);
+                // button; one video casts at a time, so every other row's flag is cleared. The
+                // listener runs afterwards.
+                for (Video video : videos) {
+                    video.setIsProjecting(video == data);
+                }
                 notifyDataSetChanged();
                 if (videoListener != null) {
                     videoListener.onStartProjection(position);

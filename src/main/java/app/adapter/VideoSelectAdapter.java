@@ -83,17 +83,16 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
         } else {
             VideoSelectViewHolder.getChooseButton(holder).setVisibility(View.GONE);
         }
-        // isProjecting is one-shot. This bind shows the stop button and clears the flag, so a
-        // later full rebind shows the cast button again.
+        // isProjecting stays on the Video until its stop button is tapped or another row casts,
+        // so every rebind shows the stop button again.
         if (data.isProjecting()) {
             VideoSelectViewHolder.getCastButton(holder).setVisibility(View.GONE);
             VideoSelectViewHolder.getStopButton(holder).setVisibility(View.VISIBLE);
-            data.setIsProjecting(false);
         } else {
             VideoSelectViewHolder.getCastButton(holder).setVisibility(View.VISIBLE);
             VideoSelectViewHolder.getStopButton(holder).setVisibility(View.GONE);
         }
-        // isChoose, unlike isProjecting, persists on the Video across rebinds, so the icon stays
+        // isChoose, like isProjecting, persists on the Video across rebinds, so the icon stays
         // correct after scrolling.
         if (data.isChoose()) {
             VideoSelectViewHolder.getChooseButton(holder).setImageResource(R.drawable.ozqvgr);
@@ -131,7 +130,10 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
             if (AdConfig.account == null || AdConfig.deviceInfo == null) {
                 Toast.makeText(context, "无设备连接！", Toast.LENGTH_SHORT).show();
             } else {
-                data.setIsProjecting(true);
+                // One video casts at a time, so only this row keeps the stop button.
+                for (Video video : videos) {
+                    video.setIsProjecting(video == data);
+                }
                 notifyDataSetChanged();
                 if (listener != null) {
                     listener.onStartProjection(position);

@@ -15,7 +15,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
  * and recreates all tables when the schema version rises.
  */
 public class VideoDatabase {
-    public static VideoDatabase instance;
+    public static volatile VideoDatabase instance;
     public DaoMaster.DevOpenHelper openHelper;
     public DaoSession daoSession;
     public DaoMaster daoMaster;

@@ -51,9 +51,10 @@ public class MoveFileDialog extends Dialog implements  View.OnClickListener {
     public Handler handler=new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(@NonNull Message msg) {
-            // Message 1 is posted by loadFolders once the list is filled; the adapter is then
-            // rebuilt on the thread that created this handler.
+            // Message 1 is posted by loadFolders with the list it built; the list is taken and the
+            // adapter rebuilt on the thread that created this handler.
             if (msg.what==1){
+                folders=(List<Folder>) msg.obj;
                 setupAdapter();
             }
             return false;
@@ -151,16 +152,18 @@ public class MoveFileDialog extends Dialog implements  View.OnClickListener {
         rootPath= StoragePath.getRootPath(getContext());
         new Thread(()->{
             File rootFolder=new File(rootPath);
-            // Only direct children, files and folders alike, are listed. If the root is absent, no
-            // message is sent and the list stays empty.
-            if (rootFolder.exists()){
-                for (File file : rootFolder.listFiles()) {
+            // Only direct children, files and folders alike, are listed. If the root is absent or
+            // cannot be listed, no message is sent and the list stays empty.
+            File[] files=rootFolder.listFiles();
+            if (files!=null){
+                List<Folder> list=new ArrayList<>();
+                for (File file : files) {
                     Folder folder=new Folder();
                     folder.setName(file.getName());
                     folder.setFolderPath(file.getPath());
-                    folders.add(folder);
+                    list.add(folder);
                 }
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, list).sendToTarget();
             }
         }).start();
 

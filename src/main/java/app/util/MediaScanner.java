@@ -16,7 +16,7 @@ import java.util.List;
  * Lists videos and images known to MediaStore as app entities.
  */
 public class MediaScanner {
-    public static MediaScanner instance=null;
+    public static volatile MediaScanner instance=null;
 
     public static Context context;
     public static ContentResolver resolver;
@@ -31,9 +31,10 @@ public class MediaScanner {
         if (instance==null){
             synchronized (lock){
                 if (instance==null){
-                    instance=new MediaScanner();
+                    // instance is set last, so a caller that sees it also sees the resolver.
                     MediaScanner.context=context;
                     resolver=context.getContentResolver();
+                    instance=new MediaScanner();
                 }
             }
         }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.ttttttt.R;
 import app.util.SettingsStore;
@@ -81,5 +82,24 @@ public class ChooseVideoActivityTest {
 
         chooser.binding.ivConfirm.performClick();
         assertEquals(5, new File(folder).list().length);
+    }
+
+    /** The number on a grid row's check mark ("" when unchecked). */
+    private String count(int position) {
+        return ((TextView) row(chooser.binding.rvView, position).findViewById(R.id.jtnyyq)).getText().toString();
+    }
+
+    @Test
+    public void eachPickShowsItsOwnPlaceInTheOrder() throws Exception {
+        open(3);
+        pick(2);
+        pick(0);
+        assertEquals("1", count(2));
+        assertEquals("2", count(0));
+        assertEquals("", count(1));
+        // Taking the first pick out of the strip moves the second one up.
+        click(row(chooser.binding.rvAddList, 0), R.id.wbmgh0);
+        assertEquals("1", count(0));
+        assertEquals("", count(2));
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.ConnectStatusDialog;
+import app.dialog.GeneralDialog;
 import app.ttttttt.R;
 import app.util.AdConfig;
 import app.util.SettingsStore;
@@ -231,5 +232,34 @@ public class CastingTest {
         search();
         castLink("http://127.0.0.1:18631/clip.mp4");
         assertEquals("无设备连接！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theCastRowKeepsItsStopButtonWhenAnotherRowIsDeleted() throws Exception {
+        fixture.video("a.mp4");
+        fixture.video("b.mp4");
+        open("TV");
+        tapRow(search(), 0, 1500);
+        SettingsStore.getInstance().putBoolean(AdConfig.grantKey, true);
+        local.binding.tvLocalVideo.performClick();
+        castThenDeleteTheOther(local.binding.rvData);
+        File folder = Files.createTempDirectory("folder").toFile();
+        StorageFixture.file(folder, "a.mp4jpx", "video");
+        StorageFixture.file(folder, "b.mp4jpx", "video");
+        Intent intent = new Intent(main, FolderDetailsActivity.class).putExtra("path", folder.getPath()).putExtra("title", "folder");
+        castThenDeleteTheOther(fixture.start(FolderDetailsActivity.class, intent).binding.rvVideo);
+    }
+
+    /** Casts row 0, deletes row 1 (the list rebinds), then stops from row 0. */
+    private static void castThenDeleteTheOther(RecyclerView videos) throws InterruptedException {
+        StorageFixture.waitFor(() -> videos.getAdapter() != null && videos.getAdapter().getItemCount() == 2);
+        StorageFixture.click(StorageFixture.row(videos, 0), R.id.ivzvg8);
+        StorageFixture.click(StorageFixture.row(videos, 1), R.id.irhbfm);
+        ((GeneralDialog) ShadowDialog.getLatestDialog()).binding.ivYes.performClick();
+        View row = StorageFixture.row(videos, 0);
+        assertEquals(1, videos.getAdapter().getItemCount());
+        assertEquals(View.GONE, row.findViewById(R.id.ivzvg8).getVisibility());
+        StorageFixture.click(row, R.id.invvfc);
+        assertEquals("取消投屏成功!", ShadowToast.getTextOfLatestToast());
     }
 }
