@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import app.ttttttt.R;
 import app.util.SettingsStore;
@@ -100,5 +101,24 @@ public class ChooseVideoActivityTest {
         assertEquals("导入失败！", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(chooser).getResultCode());
         assertEquals(0, new File(folder).list().length);
+    }
+
+    /** The number on a grid row's check mark ("" when unchecked). */
+    private String count(int position) {
+        return ((TextView) row(chooser.binding.rvView, position).findViewById(R.id.jtnyyq)).getText().toString();
+    }
+
+    @Test
+    public void eachPickShowsItsOwnPlaceInTheOrder() throws Exception {
+        open(3);
+        pick(2);
+        pick(0);
+        assertEquals("1", count(2));
+        assertEquals("2", count(0));
+        assertEquals("", count(1));
+        // Taking the first pick out of the strip moves the second one up.
+        click(row(chooser.binding.rvAddList, 0), R.id.wbmgh0);
+        assertEquals("1", count(0));
+        assertEquals("", count(2));
     }
 }
