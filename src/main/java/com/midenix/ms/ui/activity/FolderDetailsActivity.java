@@ -129,8 +129,10 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                 } else {
                     binding.titleBar.setRightText(getString(R.string.mvvdd1));
                     binding.llTools.setVisibility(View.VISIBLE);
-                    // Passing true builds the selecting variant of the adapter over the same list.
+                    // Passing true builds the selecting variant of the adapter over the same list;
+                    // the rows keep their actions.
                     adapter = new VideoSelectAdapter(FolderDetailsActivity.this, videos, true);
+                    adapter.setListener(((VideoSelectAdapter) binding.rvVideo.getAdapter()).listener);
                     binding.rvVideo.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 }
@@ -160,17 +162,16 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
 
     /**
      * Scans the folder on a background thread into a list of its own and posts it with message 1,
-     * which replaces the shown list on the UI thread. A folder that does not exist gives an empty
-     * list.
+     * which replaces the shown list on the UI thread. A folder that does not exist or cannot be
+     * listed gives an empty list.
      */
     public final void loadVideos() {
         // Set in onDestroy. Once set, no new scan thread is started.
         if (!destroyed) {
             new Thread(() -> {
                 List<Video> found = new ArrayList<>();
-                File file = new File(path);
-                if (file.exists()) {
-                    File[] files = file.listFiles();
+                File[] files = new File(path).listFiles();
+                if (files != null) {
                     for (File f : files) {
                         Video video = new Video();
                         video.setName(f.getName());

@@ -75,6 +75,9 @@ public class FolderDetailsActivityTest {
         select(0);
         assertEquals(View.VISIBLE, details.binding.llTools.getVisibility());
         assertEquals(1, FolderDetailsActivity.selectedVideos.size());
+        // The rows keep their actions while selecting.
+        click(row(details.binding.rvVideo, 0), R.id.irhbfm);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof GeneralDialog);
         details.binding.titleBar.binding.tvFinish.performClick();
         assertEquals(View.GONE, details.binding.llTools.getVisibility());
         assertTrue(FolderDetailsActivity.selectedVideos.isEmpty());
