@@ -162,9 +162,12 @@ public class AboutFragment extends Fragment implements View.OnClickListener {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Reads the hint after the super call, so it sees the value just passed in; the ad and
-        // feedback check run only when the page becomes visible.
+        // feedback check run only when the page becomes visible. A pager can mark its first page
+        // visible before onCreateView; with no view yet there is no ad container, so no ad then.
         if (getUserVisibleHint()) {
-            ADHelper.getInstance().showLeftInfoAD(getActivity(), binding.flAd, 12);
+            if (binding != null) {
+                ADHelper.getInstance().showLeftInfoAD(getActivity(), binding.flAd, 12);
+            }
 
             //意见反馈
             FeedbackManager.checkNextFeedback();

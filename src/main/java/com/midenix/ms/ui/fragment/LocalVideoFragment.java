@@ -206,7 +206,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
                 Toast.makeText(getContext(), "正在搜索中！", Toast.LENGTH_SHORT).show();
                 binding.llNoDevice.setVisibility(View.INVISIBLE);
                 // After 1500 ms, if the search found none, message 6 shows the no-device toast and
-                // panel and hides ivRefresh. Nothing in this class removes the pending message.
+                // panel and hides ivRefresh. onDestroy removes the message if it is still pending.
                 handler.sendEmptyMessageDelayed(6, 1500);
                 break;
             case R.id.cxpegc:
@@ -299,7 +299,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
         if (deviceModel.contains("EVA-AL00")) {
             // serviceReady becomes true once connectService returns, which can be before the SDK
             // reports onConnected.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 public void run() {
                     connectService();
                     serviceReady = true;
@@ -313,9 +313,20 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The counterpart of the registration in initData, which runs each time the view is made.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
+        // Delayed messages and the delayed service start must not run on a detached fragment.
+        handler.removeCallbacksAndMessages(null);
+        if (executor != null) {
+            executor.shutdown();
+        }
         if (castController != null) {
             castController.release();
         }

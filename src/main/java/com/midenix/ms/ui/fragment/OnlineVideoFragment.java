@@ -59,8 +59,8 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The ad is requested again each time the hint turns visible; a hidden fragment requests
-        // none.
-        if (getUserVisibleHint()) {
+        // none, nor does one that a pager marks visible before onCreateView has made its view.
+        if (getUserVisibleHint() && binding != null) {
             ADHelper.getInstance()
                     .showInfoAD(getActivity(), binding.flAd, 12);
         }
@@ -76,6 +76,13 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
         EventBus.getDefault().register(this);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The counterpart of registerEventBus, which runs each time the view is created.
+        EventBus.getDefault().unregister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGetMessage(ProjectionEvent event) {
     }
@@ -85,7 +92,11 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
         // This handler runs on the looper of the thread that built the fragment, so the callbacks
         // post a code here rather than touching views. Codes 1 and 2 end a cancel and codes 4 and
         // 5 end a projection. Only a success swaps which of the project and cancel buttons is
-        // visible.
+        // visible. A result that arrives after the fragment has left its activity has no context
+        // to show a toast with and is dropped.
+        if (getContext() == null) {
+            return false;
+        }
         switch (message.what) {
             case 1:
                 Toast.makeText(getContext(), "取消投屏成功!", Toast.LENGTH_SHORT).show();

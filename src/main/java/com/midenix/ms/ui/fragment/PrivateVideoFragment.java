@@ -95,9 +95,10 @@ public class PrivateVideoFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // This is the counterpart of the EventBus.getDefault().register(this) call in initViews.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // This is the counterpart of the EventBus.getDefault().register(this) call in initViews,
+        // which runs each time the view is created.
         EventBus.getDefault().unregister(this);
     }
 
@@ -192,13 +193,15 @@ public class PrivateVideoFragment extends Fragment {
      * 获取Folder列表
      */
     public Handler handler = new Handler(message -> {
-        // Code 0 rescans the disk and code 1 rebuilds the grid. loadFolders posts 1 when its scan
-        // ends, so the grid is only bound after a scan.
+        // Code 0 rescans the disk and code 1 rebuilds the grid. loadFolders posts 1 with the list
+        // its scan built, so the grid is only bound after a scan and overlapping scans never share
+        // a list.
         switch (message.what) {
             case 0:
                 loadFolders();
                 break;
             case 1:
+                folders = (List<Folder>) message.obj;
                 setupAdapter();
                 break;
         }
@@ -206,13 +209,12 @@ public class PrivateVideoFragment extends Fragment {
     });
 
     public final void loadFolders() {
-        // The list is cleared before scanning so repeated loads do not duplicate entries.
-        folders.clear();
         rootPath = StoragePath.getRootPath(getContext());
         // The directory listing runs off the calling thread and hands back through the handler.
         new Thread(() -> {
             File root = new File(rootPath);
             if (root.exists()) {
+                List<Folder> scanned = new ArrayList<>();
                 File[] files = root.listFiles();
                 // folderList keeps a text snapshot of the listing.
                 folderList = Arrays.toString(root.listFiles());
@@ -222,10 +224,10 @@ public class PrivateVideoFragment extends Fragment {
                     f.setName(file.getName());
                     // Covers are stored in settings keyed by the folder's full path.
                     f.setCoverPicturePath(SettingsStore.getInstance().getString(file.getPath()));
-                    folders.add(f);
+                    scanned.add(f);
                 }
                 // If the root does not exist, code 1 is never sent and the grid is not rebuilt.
-                handler.sendEmptyMessage(1);
+                handler.obtainMessage(1, scanned).sendToTarget();
             }
         }).start();
     }
@@ -256,9 +258,9 @@ public class PrivateVideoFragment extends Fragment {
 
         adapter.setOnItemClickListener(position -> {
             // This reads the password stored under AdConfig.emptyValue. When it is non-empty, every
-            // position above 0 asks for the password first. Position 0 always opens directly.
+            // folder, the first one included, asks for the password first.
             defaultCoverPath = SettingsStore.getInstance().getString(AdConfig.emptyValue);
-            if (position > 0 && !TextUtils.isEmpty(defaultCoverPath)) {
+            if (!TextUtils.isEmpty(defaultCoverPath)) {
                 // 弹出应用密码
                 new InputPwdDialog(getContext(), new PasswordCallback(this, position)).show();
             } else {

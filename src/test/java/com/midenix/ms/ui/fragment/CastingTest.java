@@ -3,6 +3,7 @@ package com.midenix.ms.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -231,5 +232,20 @@ public class CastingTest {
         search();
         castLink("http://127.0.0.1:18631/clip.mp4");
         assertEquals("无设备连接！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void resultsArrivingAfterTheScreenIsLeftShowNothing() {
+        open("TV");
+        shadowOf(search()).performItemClick(0);
+        idle();
+        OnlineVideoFragment online = (OnlineVideoFragment) main.fragments.get(2);
+        online.binding.etInputUrl.setText("http://127.0.0.1:18631/clip.mp4");
+        online.binding.ivProjectionScreen.performClick();
+        // Left with the connect dialog still 1.5 s off and the cast result on its way.
+        fixture.started.get(0).pause().stop().destroy();
+        waitFor(1600);
+        assertEquals("正在连接设备！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

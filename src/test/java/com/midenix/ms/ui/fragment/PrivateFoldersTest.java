@@ -10,12 +10,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
+import app.adapter.FolderAdapter;
 import app.dialog.GeneralDialog;
 import app.dialog.InputPwdDialog;
 import app.dialog.RenameDialog;
 import app.ttttttt.R;
+import app.model.FolderChangedEvent;
 import app.util.AdConfig;
 import app.util.SettingsStore;
 import app.util.StorageFixture;
@@ -32,6 +37,7 @@ import java.io.File;
 import java.util.Set;
 import java.util.TreeSet;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,11 +114,15 @@ public class PrivateFoldersTest {
     }
 
     @Test
-    public void passwordGuardsTheFolderAfterTheFirstAndAWrongOneIsRefused() throws Exception {
+    public void passwordGuardsEveryFolderAndAWrongOneIsRefused() throws Exception {
         SettingsStore.getInstance().putString(AdConfig.emptyValue, "1234");
         open("默认文件夹", "私密");
         waitForFolders("默认文件夹", "私密");
         String second = tab.folders.get(1).getName();
+
+        click(folder(tab.folders.get(0).getName()), R.id.chlpfl);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof InputPwdDialog);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         click(folder(second), R.id.chlpfl);
         InputPwdDialog dialog = (InputPwdDialog) ShadowDialog.getLatestDialog();
@@ -221,5 +231,25 @@ public class PrivateFoldersTest {
         fixture.start(ChooseVideoActivity.class, videos);
         waitForFolders("默认文件夹", "旅行");
         assertEquals(picture.getPath(), tab.folders.get(tab.folders.get(0).getName().equals("旅行") ? 0 : 1).getCoverPicturePath());
+    }
+
+    @Test
+    public void aRecreatedViewAndAFolderChangeRescanIntoOneGrid() throws Exception {
+        open("默认文件夹", "私密");
+        waitForFolders("默认文件夹", "私密");
+        FolderAdapter shown = tab.adapter;
+
+        // The page's view is destroyed and made again (as on a back-stack return), which rescans,
+        // and a folder change comes in at once: two rescans close together.
+        FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.beginTransaction().detach(tab).commitNow();
+        fragments.beginTransaction().attach(tab).commitNow();
+        EventBus.getDefault().post(new FolderChangedEvent());
+        waitFor(() -> tab.adapter != shown);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, tab.folders.size());
+        assertEquals(3, tab.adapter.getItemCount());
+        waitForFolders("默认文件夹", "私密");
     }
 }

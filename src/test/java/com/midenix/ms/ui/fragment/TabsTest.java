@@ -5,12 +5,18 @@ import static app.util.StorageFixture.row;
 import static app.util.StorageFixture.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.TabPagerAdapter;
 import app.dialog.ChangePwdDialog;
 import app.dialog.GeneralDialog;
 import app.dialog.RenameDialog;
@@ -28,7 +34,9 @@ import com.midenix.ms.ui.activity.UserPrivacyActivity;
 import com.midenix.ms.ui.activity.VideoShowActivity;
 
 import java.io.File;
+import java.util.Collections;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,6 +163,37 @@ public class TabsTest {
             String text = screen.binding.tvContent.getText().toString();
             assertTrue(text.startsWith(ADUtil.Device.getAppNameByLabelRes() + " " + titles[type]));
             assertEquals(AD.readAgrts(type).trim(), text.trim());
+        }
+    }
+
+    @Test
+    public void localAndOnlineTabsGetTheirViewsBackAfterADetach() {
+        main = fixture.start(MainActivity.class, null);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        for (Fragment page : new Fragment[]{main.fragments.get(0), main.fragments.get(2)}) {
+            fragments.beginTransaction().detach(page).commitNow();
+            assertFalse(EventBus.getDefault().isRegistered(page));
+            fragments.beginTransaction().attach(page).commitNow();
+            assertTrue(EventBus.getDefault().isRegistered(page));
+            assertNotNull(page.getView());
+        }
+    }
+
+    @Test
+    public void aboutAndOnlinePagesShownFirstByAPagerOpen() {
+        main = fixture.start(MainActivity.class, null);
+        // A pager marks its first page visible before the page's view is made.
+        for (Fragment first : new Fragment[]{new AboutFragment(), new OnlineVideoFragment()}) {
+            ViewPager pager = new ViewPager(main);
+            pager.setId(View.generateViewId());
+            main.setContentView(pager);
+            TabPagerAdapter pages = new TabPagerAdapter(main.getSupportFragmentManager());
+            pages.setFragmentList(Collections.singletonList(first));
+            pager.setAdapter(pages);
+            pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            assertTrue(first.getUserVisibleHint());
+            assertNotNull(first.getView());
         }
     }
 }
