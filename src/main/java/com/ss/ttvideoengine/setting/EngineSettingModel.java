@@ -56,7 +56,7 @@ public class EngineSettingModel {
             SettingsManager.registerListener(new SettingsUpdateListener() {
                 @Override
                 public void onUpdated(JSONObject jsonObject) {
-                    TTVideoEngineLog.d("EngineSettingModel", jsonObject.toString());
+                    TTVideoEngineLog.d("EngineSettingModel", String.valueOf(jsonObject));
                     onSettingUpdated(jsonObject);
                 }
             });

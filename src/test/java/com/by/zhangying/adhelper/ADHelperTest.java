@@ -24,6 +24,7 @@ import com.by.zhangying.adhelper.activity.SplashTencentActivity;
 import com.by.zhangying.adhelper.adutil.TTAdManagerHolder;
 import com.by.zhangying.adhelper.application.RequestApplication;
 import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.helper.CoopenHelper;
 import com.midenix.ms.ui.activity.GuideActivity;
 import com.midenix.ms.ui.activity.InstructionsActivity;
 import com.midenix.ms.ui.activity.LauncherActivity;
@@ -121,6 +122,29 @@ public class ADHelperTest {
         SplashTencentActivity tencent = fixture.start(SplashTencentActivity.class, next(SplashTencentActivity.class));
         waitFor(tencent::isFinishing);
         assertTrue(request.isFinishing());
+    }
+
+    /** The caller's extras: load only waits for 展示广告; without the demo list the page still closes, with no callback. */
+    @Test
+    public void tencentOpeningAdLoadOnlyAndWithoutDemoList() throws Exception {
+        RequestApplication.sCount.set(0);
+        boolean[] ended = new boolean[1];
+        CoopenHelper.create().mListener = () -> ended[0] = true;
+        SplashTencentActivity loadOnly = fixture.start(SplashTencentActivity.class,
+                new Intent(fixture.app, SplashTencentActivity.class).putExtra("load_ad_only", true));
+        waitFor(loadOnly.loadAdOnlyDisplayButton::isEnabled);
+        assertEquals(0, loadOnly.container.getChildCount());
+        loadOnly.loadAdOnlyDisplayButton.performClick();
+        assertEquals(1, loadOnly.container.getChildCount());
+        waitFor(loadOnly::isFinishing);
+        assertTrue(ended[0]);
+
+        ended[0] = false;
+        CoopenHelper.create().mListener = () -> ended[0] = true;
+        SplashTencentActivity plain = fixture.start(SplashTencentActivity.class,
+                new Intent(fixture.app, SplashTencentActivity.class).putExtra("need_start_demo_list", false));
+        waitFor(plain::isFinishing);
+        assertFalse(ended[0]);
     }
 
     @Test

@@ -26,9 +26,9 @@ import com.umeng.analytics.MobclickAgent;
 
 /**
  * Tencent splash screen. It normally fetches and shows in one step. With the load_ad_only extra it
- * also shows a panel with close, refresh and display buttons. Other extras: custom_skip_btn shows
- * the skip countdown, need_logo hides the logo when false, and need_start_demo_list controls
- * whether leaving calls CoopenHelper.
+ * only fetches and shows a panel with close, refresh and display buttons. Other extras:
+ * custom_skip_btn shows the skip countdown, need_logo hides the logo when false, and
+ * need_start_demo_list controls whether leaving calls CoopenHelper.
  */
 public class SplashTencentActivity extends AppCompatActivity implements SplashADListener, View.OnClickListener {
     public final static String SKIP_TEXT = "点击跳过 %d";
@@ -100,7 +100,11 @@ public class SplashTencentActivity extends AppCompatActivity implements SplashAD
          * 拉取并展示开屏广告，广告拉取到本地后即被展示。
          * 仅加载模式下由 fetchAdOnly() 拉取，再通过 showAd() 展示。
          */
-        splashAD.fetchAndShowIn(adContainer);
+        if (loadAdOnly) {
+            splashAD.fetchAdOnly();
+        } else {
+            splashAD.fetchAndShowIn(adContainer);
+        }
     }
 
     @Override
@@ -187,11 +191,12 @@ public class SplashTencentActivity extends AppCompatActivity implements SplashAD
     private void next() {
         // onResume sets canJump, so a dismissal in the foreground leaves at once. If the page is
         // paused, for example by a landing page, the dismissal only sets canJump and onResume
-        // calls next() to leave. With needStartDemoList false the page never finishes here.
+        // calls next() to leave. With needStartDemoList false the page finishes without the
+        // callback.
         if (canJump) {
+            finish();
+            overridePendingTransition(0, R.anim.request_fade_out_window);
             if (needStartDemoList) {
-                finish();
-                overridePendingTransition(0, R.anim.request_fade_out_window);
                 CoopenHelper.create().callback(true);
             }
         } else {

@@ -323,9 +323,8 @@ public class AD {
 
 	public static void close(int type) {
 		sStatus &= ~type;
-		// Only these masks resync the boolean mirrors. After open or close with STATUS_TK_OFF or
-		// STATUS_UM, AD_TK_OFF keeps its old value until a later call runs reset().
-		if (type == STATUS_TENCENT_OFF || type == STATUS_JRTT_OFF_SINGLE || type == STATUS_AD_BASE_OFF || type == STATUS_JRTT_VIDEO_OFF || type == STATUS_JRTT_NOVEL_OFF || type == STATUS_JRTT_OFF || type == STATUS_AD_ALL_OFF) {
+		// Only these masks resync the boolean mirrors. STATUS_UM has no mirror.
+		if (type == STATUS_TENCENT_OFF || type == STATUS_JRTT_OFF_SINGLE || type == STATUS_AD_BASE_OFF || type == STATUS_JRTT_VIDEO_OFF || type == STATUS_JRTT_NOVEL_OFF || type == STATUS_JRTT_OFF || type == STATUS_AD_ALL_OFF || type == STATUS_TK_OFF) {
 			reset(); //处理开关
 		}
 	}
@@ -340,7 +339,7 @@ public class AD {
 
 	public static void open(int type) {
 		sStatus |= type;
-		if (type == STATUS_TENCENT_OFF || type == STATUS_JRTT_OFF_SINGLE || type == STATUS_AD_BASE_OFF || type == STATUS_JRTT_VIDEO_OFF || type == STATUS_JRTT_NOVEL_OFF || type == STATUS_JRTT_OFF || type == STATUS_AD_ALL_OFF) {
+		if (type == STATUS_TENCENT_OFF || type == STATUS_JRTT_OFF_SINGLE || type == STATUS_AD_BASE_OFF || type == STATUS_JRTT_VIDEO_OFF || type == STATUS_JRTT_NOVEL_OFF || type == STATUS_JRTT_OFF || type == STATUS_AD_ALL_OFF || type == STATUS_TK_OFF) {
 			reset(); //处理开关
 		}
 	}

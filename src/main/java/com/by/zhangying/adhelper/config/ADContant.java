@@ -91,8 +91,8 @@ public class ADContant {
      * Limit is 1024 * 1024 = 1,048,576 bytes.
      */
     public static final long ICON_FILE_MAX = 1024 * 1024;//头像文件最大1M
-    public static Random sRandom;
-    public static Gson sGson;
+    public static volatile Random sRandom;
+    public static volatile Gson sGson;
 
     /**
      * 获取 Random

@@ -166,8 +166,7 @@ public class ScreenHelper {
     }
 
     /**
-     * mTTAd is only dropped. iad is destroyed but keeps its reference, so the next
-     * showTencentScreen closes and destroys it again before replacing it.
+     * mTTAd is only dropped. iad is destroyed and dropped.
      */
     public void destroyAd() {
         if (this.mTTAd != null) {
@@ -176,6 +175,7 @@ public class ScreenHelper {
 
         if (this.iad != null) {
             this.iad.destroy();
+            this.iad = null;
         }
 
     }

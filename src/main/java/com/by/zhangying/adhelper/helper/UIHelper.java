@@ -28,7 +28,7 @@ public class UIHelper {
     public static Map<Integer, Integer> sTempMap;
     public static final String TAG = "UIHelper";
 
-    public static Tabs sTabs;
+    public static volatile Tabs sTabs;
 
     /**
      * 自动物理居中：宽度变化时按变化量的一半平移，保持View中心不变

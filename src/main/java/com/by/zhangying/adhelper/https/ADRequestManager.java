@@ -106,7 +106,7 @@ public class ADRequestManager {
 
     public static Retrofit mRetrofit;
 
-    public static RetrofitInterface mRetrofitInterface;
+    public static volatile RetrofitInterface mRetrofitInterface;
 
     public static RetrofitInterface getRetrofit() {
         if (mRetrofitInterface == null) {
@@ -464,6 +464,7 @@ public class ADRequestManager {
     public void requestZYOFF(OnZYOFFListener onZYOFFListener, String appid, Scheduler subscribeOn, Scheduler observeOn) {
         ADHelper.getInstance().setCoopenStarStamp();
         AD.checkAndGetContext();
+        appid = null == appid ? AD.getAPPID() : appid;
         String cname = AD.getCname();
         int vcode = AD.getVcode();
         String uuid = ADUtil.Http.getUUID();
@@ -501,6 +502,7 @@ public class ADRequestManager {
         } else {
             ADHelper.getInstance().setCoopenStarStamp();
             AD.checkAndGetContext();
+            appid = null == appid ? AD.getAPPID() : appid;
             String cname = AD.getCname();
             int vcode = AD.getVcode();
             String uuid = ADUtil.Http.getUUID();

@@ -272,10 +272,11 @@ public class DrawVideoFullScreenActivity extends AppCompatActivity {
      */
     private void fullScreen() {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // The fullscreen flag applies on every level. From API 19 onward the navigation bar is
-        // also hidden with sticky immersive mode, so it hides again after the user swipes it in.
+        // The fullscreen flag applies on every level. The navigation bar is also hidden: before
+        // API 19 until the next touch, from API 19 onward with sticky immersive mode, so it hides
+        // again after the user swipes it in.
         if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-            getWindow().getDecorView().setSystemUiVisibility(View.GONE);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);

@@ -165,7 +165,7 @@ public class ADTest {
             assertTrue(AD.isClose(AD.STATUS_TENCENT_OFF));
             boolean tk = AD.AD_TK_OFF;
             AD.toggle(AD.STATUS_TK_OFF, !tk);
-            assertEquals(tk, AD.AD_TK_OFF);
+            assertEquals(!tk, AD.AD_TK_OFF);
             AD.reset();
             assertEquals(!tk, AD.AD_TK_OFF);
 

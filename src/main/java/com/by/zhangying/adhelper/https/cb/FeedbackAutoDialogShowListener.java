@@ -25,6 +25,7 @@ public class FeedbackAutoDialogShowListener implements DialogInterface.OnShowLis
         _sv.post(() -> {
             if (_sv.getMeasuredHeight() > ADUtil.Spec.getScreenHeight() * 2 / 3){
                 _sv.getLayoutParams().height = ADUtil.Spec.getScreenHeight() * 2 / 3;
+                _sv.requestLayout();
             }
         });
     }

@@ -33,7 +33,7 @@ public class FeedbackManager {
     public static AtomicBoolean mCanCheck = new AtomicBoolean(true);
     public static final String SP_FEEDBACK_LIST = "sp_feedback_list";
     public static final String SP_FEEDBACK_INDEX = "sp_feedback_index";
-    public static TypeToken<? extends ArrayList> sTypeToken;
+    public static TypeToken<? extends ArrayList> sTypeToken = TypeToken.get(new ArrayList().getClass());
     public static List<String> sList;
     public static Integer sIndex;
     public static AtomicBoolean sAutoManager = new AtomicBoolean(false);
@@ -275,15 +275,21 @@ public class FeedbackManager {
                 @Override
                 public Void doInBackground() {
                     lock();
-                    SharedPreUtils.getInstance().put(SP_FEEDBACK_LIST, ADContant.getGson().toJson(fids, sTypeToken.getType()));
-                    unLock();
+                    try {
+                        SharedPreUtils.getInstance().put(SP_FEEDBACK_LIST, ADContant.getGson().toJson(fids, sTypeToken.getType()));
+                    } finally {
+                        unLock();
+                    }
                     return null;
                 }
             });
         } else {
             lock();
-            SharedPreUtils.getInstance().put(SP_FEEDBACK_LIST, ADContant.getGson().toJson(fids, sTypeToken.getType()));
-            unLock();
+            try {
+                SharedPreUtils.getInstance().put(SP_FEEDBACK_LIST, ADContant.getGson().toJson(fids, sTypeToken.getType()));
+            } finally {
+                unLock();
+            }
         }
     }
 
@@ -294,8 +300,12 @@ public class FeedbackManager {
             sTypeToken = TypeToken.get(new ArrayList().getClass());
         }
         lock();
-        final List<String> fids = ADContant.getGson().fromJson(SharedPreUtils.getInstance().getString(SP_FEEDBACK_LIST), sTypeToken.getType());
-        unLock();
+        final List<String> fids;
+        try {
+            fids = ADContant.getGson().fromJson(SharedPreUtils.getInstance().getString(SP_FEEDBACK_LIST), sTypeToken.getType());
+        } finally {
+            unLock();
+        }
         // A missing value yields an immutable empty list. Callers copy it before adding.
         return fids == null ? Collections.emptyList() : fids;
     }

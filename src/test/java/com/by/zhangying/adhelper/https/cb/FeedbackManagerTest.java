@@ -2,6 +2,7 @@ package com.by.zhangying.adhelper.https.cb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,12 +14,16 @@ import android.widget.TextView;
 
 import com.by.zhangying.adhelper.application.RequestApplication;
 import com.by.zhangying.adhelper.util.SharedPreUtils;
+import com.google.gson.JsonSyntaxException;
 import com.midenix.ms.ui.activity.IssueHelpActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -112,5 +117,11 @@ public class FeedbackManagerTest {
         assertNull(FeedbackManager.getNextFid());
         FeedbackManager.addFid("d");
         await(() -> FeedbackManager.getFids().equals(Arrays.asList("d")));
+
+        // A stored list that can't be read fails that read only; the list is usable again after.
+        SharedPreUtils.getInstance().put(FeedbackManager.SP_FEEDBACK_LIST, "d,e");
+        assertThrows(JsonSyntaxException.class, FeedbackManager::getFids);
+        FeedbackManager.clear();
+        assertEquals(Collections.emptyList(), Executors.newSingleThreadExecutor().submit(FeedbackManager::getFids).get(5, TimeUnit.SECONDS));
     }
 }
