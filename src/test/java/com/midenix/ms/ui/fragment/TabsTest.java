@@ -27,6 +27,7 @@ import app.util.StorageFixture;
 
 import com.by.zhangying.adhelper.activity.AgreementActivity;
 import com.by.zhangying.adhelper.config.AD;
+import com.by.zhangying.adhelper.https.cb.FeedbackManager;
 import com.by.zhangying.adhelper.util.ADUtil;
 import com.midenix.ms.ui.activity.InstructionsActivity;
 import com.midenix.ms.ui.activity.MainActivity;
@@ -180,7 +181,7 @@ public class TabsTest {
     }
 
     @Test
-    public void aboutAndOnlinePagesShownFirstByAPagerOpen() {
+    public void aboutAndOnlinePagesShownFirstByAPagerOpen() throws Exception {
         main = fixture.start(MainActivity.class, null);
         // A pager marks its first page visible before the page's view is made.
         for (Fragment first : new Fragment[]{new AboutFragment(), new OnlineVideoFragment()}) {
@@ -195,5 +196,7 @@ public class TabsTest {
             assertTrue(first.getUserVisibleHint());
             assertNotNull(first.getView());
         }
+        // The About page's feedback check ends here, not in a later test.
+        waitFor(FeedbackManager.mCanCheck::get);
     }
 }
