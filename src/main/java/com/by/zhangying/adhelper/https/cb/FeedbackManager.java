@@ -33,6 +33,8 @@ public class FeedbackManager {
     public static AtomicBoolean mCanCheck = new AtomicBoolean(true);
     public static final String SP_FEEDBACK_LIST = "sp_feedback_list";
     public static final String SP_FEEDBACK_INDEX = "sp_feedback_index";
+    // A raw ArrayList type, so Gson uses its default element types: a stored list of JSON strings
+    // comes back as Strings.
     public static TypeToken<? extends ArrayList> sTypeToken = TypeToken.get(new ArrayList().getClass());
     public static List<String> sList;
     public static Integer sIndex;
@@ -294,11 +296,6 @@ public class FeedbackManager {
     }
 
     public static List<String> getFids() {
-        if (sTypeToken == null) {
-            // This is a raw ArrayList type, so Gson uses its default element types. A stored list
-            // of JSON strings comes back as Strings.
-            sTypeToken = TypeToken.get(new ArrayList().getClass());
-        }
         lock();
         final List<String> fids;
         try {
