@@ -21,7 +21,7 @@ public class PasswordCallback implements InputPwdDialog.OnInputListener {
     public void onInput(String password) {
         // password must not be null. On a match the position goes to openFolder; on a
         // mismatch only a toast shows.
-        if (password.equals(PrivateVideoFragment.getDefaultCoverPath(fragment))){
+        if (password.equals(PrivateVideoFragment.getSavedPwd(fragment))){
             PrivateVideoFragment.openFolder(fragment,position);
         }else {
             Toast.makeText(fragment.getContext(),"密码错误，请重试！",Toast.LENGTH_SHORT).show();

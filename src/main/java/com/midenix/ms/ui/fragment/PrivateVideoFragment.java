@@ -65,7 +65,7 @@ public class PrivateVideoFragment extends Fragment {
     public String folderList;
     public String folderPath;
     public String coverPath;
-    public String defaultCoverPath;
+    public String savedPwd;
     public String brand = android.os.Build.BRAND;
 
     /**
@@ -76,8 +76,8 @@ public class PrivateVideoFragment extends Fragment {
         return fragment.binding;
     }
 
-    public static String getDefaultCoverPath(PrivateVideoFragment fragment) {
-        return fragment.defaultCoverPath;
+    public static String getSavedPwd(PrivateVideoFragment fragment) {
+        return fragment.savedPwd;
     }
 
     public static void openFolder(PrivateVideoFragment fragment, int position) {
@@ -259,8 +259,8 @@ public class PrivateVideoFragment extends Fragment {
         adapter.setOnItemClickListener(position -> {
             // This reads the password stored under AdConfig.emptyValue. When it is non-empty, every
             // folder, the first one included, asks for the password first.
-            defaultCoverPath = SettingsStore.getInstance().getString(AdConfig.emptyValue);
-            if (!TextUtils.isEmpty(defaultCoverPath)) {
+            savedPwd = SettingsStore.getInstance().getString(AdConfig.emptyValue);
+            if (!TextUtils.isEmpty(savedPwd)) {
                 // 弹出应用密码
                 new InputPwdDialog(getContext(), new PasswordCallback(this, position)).show();
             } else {
