@@ -247,10 +247,10 @@ public class PrivateVideoFragment extends Fragment {
         folders.add(size, addFolder);
 
         // 设置网格布局
-        GridLayoutManager staggeredGridLayoutManager =
+        GridLayoutManager layoutManager =
                 new GridLayoutManager(getContext(), 2);
-        staggeredGridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-        binding.rvFolder.setLayoutManager(staggeredGridLayoutManager);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        binding.rvFolder.setLayoutManager(layoutManager);
 
         adapter = new FolderAdapter(getContext(), folders);
         binding.rvFolder.setAdapter(adapter);
@@ -334,9 +334,9 @@ public class PrivateVideoFragment extends Fragment {
         RenameDialog dialog = new RenameDialog(this.getContext(), 2, folderName -> {
             // The value returned by StoragePath.createFolder is the target path. The clash check
             // compares it with the current path and with each listed folder's path.
-            String newFolderName = StoragePath.createFolder(getContext(), folderName);
+            String newFolderPath = StoragePath.createFolder(getContext(), folderName);
             folderPath = folders.get(position).getFolderPath();
-            if (newFolderName.equals(folderPath) || folders.stream().anyMatch(f -> newFolderName.equals(f.getFolderPath()))) {
+            if (newFolderPath.equals(folderPath) || folders.stream().anyMatch(f -> newFolderPath.equals(f.getFolderPath()))) {
                 Toast.makeText(getContext(), "文件夹名已存在，请重新输入！", Toast.LENGTH_SHORT).show();
             } else {
                 // The cover is copied to the new key before renaming so the renamed folder keeps
@@ -344,9 +344,9 @@ public class PrivateVideoFragment extends Fragment {
                 coverPath = SettingsStore.getInstance().getString(folderPath);
                 if (!TextUtils.isEmpty(coverPath)) {
                     //将文件夹的封面地址赋给新的文件夹名
-                    SettingsStore.getInstance().putString(newFolderName, coverPath);
+                    SettingsStore.getInstance().putString(newFolderPath, coverPath);
                 }
-                if (FileUtil.renameFile(folderPath, newFolderName)) {
+                if (FileUtil.renameFile(folderPath, newFolderPath)) {
                     if (!TextUtils.isEmpty(coverPath)) {
                         SettingsStore.getInstance().putString(folderPath, "");
                     }
