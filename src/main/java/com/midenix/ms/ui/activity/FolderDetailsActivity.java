@@ -216,7 +216,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
         adapter.setListener(new VideoSelectAdapter.VideoActionListener() {
             @Override
             public void onStopProjection(int pos) {
-                connectAndProject();
+                stopCasting();
             }
 
             @Override
@@ -470,7 +470,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
         }
     }
 
-    public final void connectAndProject() {
+    public final void stopCasting() {
         if (AdConfig.account != null && AdConfig.deviceInfo != null) {
             AdConfig.account.stopCast(new CastMediaListener() {
                 @Override
