@@ -221,14 +221,14 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
 
             @Override
             public void onMoreClick(int pos) {
-                new RenameDialog(FolderDetailsActivity.this, 1, s -> {
+                new RenameDialog(FolderDetailsActivity.this, 1, newName -> {
                     File file = new File(videos.get(pos).getPath());
                     String name = file.getName();
                     // Drops the hidden copy's "jpx" suffix. For example, "clip.mp4jpx" gives
                     // "clip.mp4".
-                    String videoPath = name.substring(0, name.length() - 3);
-                    String dir = SettingsStore.getInstance().getString(videoPath);
-                    if (FileUtil.renameFile(FolderDetailsActivity.this, videos.get(pos).getPath(), s, dir)) {
+                    String originalName = name.substring(0, name.length() - 3);
+                    String originalPath = SettingsStore.getInstance().getString(originalName);
+                    if (FileUtil.renameFile(FolderDetailsActivity.this, videos.get(pos).getPath(), newName, originalPath)) {
                         // The 500 ms delay comes before the rescan.
                         handler.sendEmptyMessageDelayed(0,500);
                         ToastUtil.getInstance().show(FolderDetailsActivity.this, "重命名成功！");
@@ -292,7 +292,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
 
     public final void moveSelected() {
         if (selectedVideos.size() > 0) {
-            MoveFileDialog moveFileDialog = new MoveFileDialog(FolderDetailsActivity.this, "确认移动这" + selectedVideos.size() + "个视频?", s -> {
+            MoveFileDialog moveFileDialog = new MoveFileDialog(FolderDetailsActivity.this, "确认移动这" + selectedVideos.size() + "个视频?", targetFolder -> {
                 // The loop walks selectedVideos and removes entries only from videos, so indices
                 // stay valid.
                 for (int i = 0; i < selectedVideos.size(); i++) {
@@ -300,14 +300,14 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
 
                     // Compares target and current path as plain strings. Only an exact match
                     // counts as the same directory.
-                    if ((s + "/" + name).equals(selectedVideos.get(i).getPath())){
+                    if ((targetFolder + "/" + name).equals(selectedVideos.get(i).getPath())){
                         ToastUtil.getInstance().show(FolderDetailsActivity.this, "不能移动到原目录！");
                         continue;
                     }
 
                     // Only videos whose transfer reports success leave the list. Failed ones stay
                     // visible.
-                    boolean moved = FileUtil.transferFile(selectedVideos.get(i).getPath(), s + "/" + name);
+                    boolean moved = FileUtil.transferFile(selectedVideos.get(i).getPath(), targetFolder + "/" + name);
                     if (moved) {
                         ToastUtil.getInstance().show(FolderDetailsActivity.this, "移动成功");
                         videos.remove(selectedVideos.get(i));
@@ -364,11 +364,11 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                 for (int i = 0; i < selectedVideos.size(); i++) {
                     File file = new File(selectedVideos.get(i).getPath());
                     String name = file.getName();
-                    String videoPath = name.substring(0, name.length() - 3);
-                    String dir = SettingsStore.getInstance().getString(videoPath);
+                    String originalName = name.substring(0, name.length() - 3);
+                    String originalPath = SettingsStore.getInstance().getString(originalName);
                     // Replaces the last segment of the stored original path with the name without
-                    // "jpx". For example, dir "/x/y/z.mp4" and "clip.mp4jpx" give "/x/y/clip.mp4".
-                    String out = dir.substring(0, dir.lastIndexOf("/")) + "/" + videoPath;
+                    // "jpx". For example, "/x/y/z.mp4" and "clip.mp4jpx" give "/x/y/clip.mp4".
+                    String out = originalPath.substring(0, originalPath.lastIndexOf("/")) + "/" + originalName;
 
                     boolean transferred = FileUtil.transferFile(selectedVideos.get(i).getPath(), out);
                     if (transferred) {
