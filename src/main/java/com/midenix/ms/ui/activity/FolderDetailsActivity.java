@@ -150,7 +150,6 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
         binding.ivImport.setOnClickListener(this);
         binding.ivDelete.setOnClickListener(this);
         binding.ivExport.setOnClickListener(this);
-        binding.ivDelete.setOnClickListener(this);
         binding.ivMove.setOnClickListener(this);
     }
 
