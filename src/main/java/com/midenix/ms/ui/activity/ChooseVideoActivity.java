@@ -89,9 +89,9 @@ public class ChooseVideoActivity extends AppCompatActivity {
             selectedAdapter.notifyDataSetChanged();
         });
         //所选视频列表
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(ChooseVideoActivity.this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        binding.rvAddList.setLayoutManager(layoutManager2);
+        LinearLayoutManager selectedLayoutManager = new LinearLayoutManager(ChooseVideoActivity.this);
+        selectedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        binding.rvAddList.setLayoutManager(selectedLayoutManager);
         // This is built before any select event can fire, so the grid listener above finds it set.
         selectedAdapter = new VideoAdapter2(ChooseVideoActivity.this, selectedVideos);
         binding.rvAddList.setAdapter(selectedAdapter);
