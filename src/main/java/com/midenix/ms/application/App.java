@@ -23,7 +23,7 @@ public class App extends RequestApplication {
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super so the base context is attached first, before onCreate.
-        AD.close(32);
+        AD.close(AD.STATUS_UM);
         // Without configs.json a debuggable build runs on the library's defaults.
         AD.CONFIGS_ERROR_EXIT = false;
     }
