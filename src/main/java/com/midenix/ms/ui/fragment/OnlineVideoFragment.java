@@ -216,7 +216,7 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
     // 播放在线视频
     public final void playVideo(String url) {
         binding.jzVideo.setUp(url,
-                getString(com.qq.e.R.string.app_name));
+                getString(R.string.app_name));
         binding.jzVideo.startVideo();
     }
 
