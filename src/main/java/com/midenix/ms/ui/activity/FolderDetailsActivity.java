@@ -460,7 +460,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                 }
 
                 @Override
-                public void onFailure(@Nullable CastException castException, int i, @Nullable String s) {
+                public void onFailure(@Nullable CastException castException, int code, @Nullable String message) {
                     handler.sendEmptyMessage(5);
                 }
             });
@@ -479,7 +479,7 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                 }
 
                 @Override
-                public void onFailure(@Nullable CastException castException, int i, @Nullable String s) {
+                public void onFailure(@Nullable CastException castException, int code, @Nullable String message) {
                     handler.sendEmptyMessage(7);
 
                 }

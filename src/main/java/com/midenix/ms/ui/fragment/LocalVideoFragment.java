@@ -185,7 +185,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
                 }
 
                 @Override
-                public void onFailure(@Nullable CastException e, int i, @Nullable String s) {
+                public void onFailure(@Nullable CastException e, int code, @Nullable String message) {
                     handler.sendEmptyMessage(8);
                 }
             });
@@ -542,10 +542,10 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
      * @param deviceInfo
      */
     @Override
-    public void onConnectResult(DeviceInfo deviceInfo, int i) {
+    public void onConnectResult(DeviceInfo deviceInfo, int result) {
         // Only code 100000 is handled. Any other code changes nothing here, and the connected
         // dialog follows 1500 ms later through message 2.
-        if (i == 100000) {
+        if (result == 100000) {
             connectedDevice = deviceInfo;
             AdConfig.deviceInfo = deviceInfo;
             AdConfig.account = castController;
@@ -558,11 +558,11 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
      * Called when connecting to a device fails.
      *
      * @param deviceInfo
-     * @param s
+     * @param errorType
      * @param code
      */
     @Override
-    public void onConnectError(DeviceInfo deviceInfo, int s, int code) {
+    public void onConnectError(DeviceInfo deviceInfo, int errorType, int code) {
         // Both error values are ignored; the failure dialog is shown 1500 ms later through message
         // 3.
         handler.sendEmptyMessageDelayed(3, 1500);
@@ -597,7 +597,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(@Nullable CastException e, int i, @Nullable String s) {
+            public void onFailure(@Nullable CastException e, int code, @Nullable String message) {
                 handler.sendEmptyMessage(5);
             }
         });

@@ -171,7 +171,7 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
 
                         @Override
                         public void onFailure(@Nullable CastException e,
-                                      int i, @Nullable String s) {
+                                      int code, @Nullable String message) {
                             handler.sendEmptyMessage(2);
                         }
                     });
@@ -204,7 +204,7 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
 
                 @Override
                 public void onFailure(@Nullable CastException e,
-                              int i, @Nullable String s) {
+                              int code, @Nullable String message) {
                     handler.sendEmptyMessage(5);
                 }
             });
