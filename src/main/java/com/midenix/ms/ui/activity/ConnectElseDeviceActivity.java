@@ -36,7 +36,7 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Devi
 
     public ActivityConnectElseDeviceBinding binding;
     public DeviceAdapter deviceAdapter;
-    public CastController deviceManager;
+    public CastController castController;
     public DeviceInfo deviceInfo;
     public int pos;
     /**
@@ -106,8 +106,8 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Devi
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        if (deviceManager != null && deviceManager != AdConfig.account) {
-            deviceManager.release();
+        if (castController != null && castController != AdConfig.account) {
+            castController.release();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -118,8 +118,8 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Devi
     }
 
     public final void setupDeviceList() {
-        deviceManager = new CastController(this);
-        deviceManager.setConnectListener(this);
+        castController = new CastController(this);
+        castController.setConnectListener(this);
         deviceAdapter = new DeviceAdapter(ConnectElseDeviceActivity.this);
         binding.lvDevice.setAdapter(deviceAdapter);
         if (AdConfig.deviceList != null) {
@@ -142,7 +142,7 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Devi
             }
             // The position is recorded before connecting, so message 2 can check the tapped row.
             pos = position;
-            deviceManager.connect(deviceInfo);
+            castController.connect(deviceInfo);
             Toast.makeText(ConnectElseDeviceActivity.this, "正在连接设备！", Toast.LENGTH_SHORT).show();
         });
     }
@@ -158,7 +158,7 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Devi
             this.deviceInfo = deviceInfo;
             // The device and this player become the app's connection, used by later casts.
             AdConfig.deviceInfo = deviceInfo;
-            AdConfig.account = deviceManager;
+            AdConfig.account = castController;
             handler.sendEmptyMessageDelayed(2, 2000);
         }
     }
