@@ -136,11 +136,9 @@ public class GuideActivity extends AppCompatActivity {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         downX = event.getX();
-                        float downY = event.getY();
                         break;
                     case MotionEvent.ACTION_UP:
                         upX = event.getX();
-                        float upY = event.getY();
                         WindowManager wm = (WindowManager) getApplicationContext()
                                 .getSystemService(WINDOW_SERVICE);
                         Point point = new Point();
