@@ -79,8 +79,7 @@ public class MainActivity extends AppCompatActivity {
     public final void initAdapter() {
         binding.viewPager.setPageTransformer(true,
                 new RotatePageTransformer(TransformerFactory.getInstance().create(this)));
-        TabPagerAdapter adapter;
-        adapter = new TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.setFragmentList(fragments);
         binding.viewPager.setAdapter(adapter);
         // The limit equals the page count (4), so every fragment stays alive instead of being
