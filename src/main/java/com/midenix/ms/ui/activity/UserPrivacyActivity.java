@@ -48,18 +48,14 @@ public class UserPrivacyActivity extends AppCompatActivity {
         // flg 1 loads ysxy.txt. Any other value, including a missing extra (default 0), loads
         // yhxy.txt.
         if (flg == 1) {
-            String s = null;
             try {
-                s = readStream(UserPrivacyActivity.this.getAssets().open("ysxy.txt"));
-                binding.tvContent.setText(s);
+                binding.tvContent.setText(readStream(UserPrivacyActivity.this.getAssets().open("ysxy.txt")));
             } catch (IOException e) {
                 e.printStackTrace();
             }
         } else {
-            String s = null;
             try {
-                s = readStream(UserPrivacyActivity.this.getAssets().open("yhxy.txt"));
-                binding.tvContent.setText(s);
+                binding.tvContent.setText(readStream(UserPrivacyActivity.this.getAssets().open("yhxy.txt")));
             } catch (IOException e) {
                 e.printStackTrace();
             }
