@@ -112,14 +112,12 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
             notifyItemChanged(position);
         });
         Glide.with(context).load(data.getPath()).placeholder(R.drawable.xxyzic).into(VideoSelectViewHolder.getThumbnail(holder));
-        // The view held as checkBox reports onDeleteClick, and the one held as deleteButton
-        // reports onMoreClick.
-        VideoSelectViewHolder.getCheckBox(holder).setOnClickListener(v -> {
+        VideoSelectViewHolder.getDeleteButton(holder).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onDeleteClick(position);
             }
         });
-        VideoSelectViewHolder.getDeleteButton(holder).setOnClickListener(v -> {
+        VideoSelectViewHolder.getMoreButton(holder).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMoreClick(position);
             }
@@ -173,8 +171,8 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
     public class VideoSelectViewHolder extends RecyclerView.ViewHolder {
 
         public RoundImageView thumbnail;
-        public ImageView checkBox;
         public ImageView deleteButton;
+        public ImageView moreButton;
         public ImageView castButton;
         public TextView titleView;
         public TextView durationView;
@@ -187,8 +185,8 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
         public VideoSelectViewHolder(@NonNull View itemView) {
             super(itemView);
             thumbnail = itemView.findViewById(R.id.ycyijl);
-            checkBox = itemView.findViewById(R.id.irhbfm);
-            deleteButton = itemView.findViewById(R.id.vvmfga);
+            deleteButton = itemView.findViewById(R.id.irhbfm);
+            moreButton = itemView.findViewById(R.id.vvmfga);
             castButton = itemView.findViewById(R.id.ivzvg8);
             titleView = itemView.findViewById(R.id.mzrqz9);
             durationView = itemView.findViewById(R.id.uotjyw);
@@ -203,12 +201,12 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
             return holder.thumbnail;
         }
 
-        public static ImageView getCheckBox(VideoSelectViewHolder holder) {
-            return holder.checkBox;
-        }
-
         public static ImageView getDeleteButton(VideoSelectViewHolder holder) {
             return holder.deleteButton;
+        }
+
+        public static ImageView getMoreButton(VideoSelectViewHolder holder) {
+            return holder.moreButton;
         }
 
         public static ImageView getCastButton(VideoSelectViewHolder holder) {
