@@ -31,8 +31,8 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public Context context;
     public List<Folder> folders;
     public FolderClickListener itemClickListener;
-    public FolderClickListener shareClickListener;
     public FolderClickListener renameClickListener;
+    public FolderClickListener coverClickListener;
     public FolderClickListener addClickListener;
     public FolderClickListener deleteClickListener;
 
@@ -80,9 +80,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             FolderViewHolder.getContainer((FolderViewHolder) holder).setVisibility(View.GONE);
             FolderViewHolder.getHideButton((FolderViewHolder) holder).setOnClickListener(v -> FolderViewHolder.getContainer((FolderViewHolder) holder).setVisibility(View.GONE));
             FolderViewHolder.getShowButton((FolderViewHolder) holder).setOnClickListener(v -> FolderViewHolder.getContainer((FolderViewHolder) holder).setVisibility(View.VISIBLE));
-            FolderViewHolder.getRenameButton((FolderViewHolder) holder).setOnClickListener(v -> {
-                if (renameClickListener != null) {
-                    renameClickListener.onClick(position);
+            FolderViewHolder.getCoverButton((FolderViewHolder) holder).setOnClickListener(v -> {
+                if (coverClickListener != null) {
+                    coverClickListener.onClick(position);
                 }
             });
             FolderViewHolder.getDeleteButton((FolderViewHolder) holder).setOnClickListener(v -> {
@@ -90,9 +90,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     deleteClickListener.onClick(position);
                 }
             });
-            FolderViewHolder.getShareButton((FolderViewHolder) holder).setOnClickListener(v -> {
-                if (shareClickListener != null) {
-                    shareClickListener.onClick(position);
+            FolderViewHolder.getRenameButton((FolderViewHolder) holder).setOnClickListener(v -> {
+                if (renameClickListener != null) {
+                    renameClickListener.onClick(position);
                 }
             });
         }
@@ -131,9 +131,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public RelativeLayout container;
         public RoundImageView cover;
         public ImageView showButton;
-        public ImageView shareButton;
-        public ImageView deleteButton;
         public ImageView renameButton;
+        public ImageView deleteButton;
+        public ImageView coverButton;
         public ImageView hideButton;
         public TextView nameView;
 
@@ -142,9 +142,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             container = itemView.findViewById(R.id.rqlxk6);
             cover = itemView.findViewById(R.id.chlpfl);
             showButton = itemView.findViewById(R.id.dnwxg2);
-            shareButton = itemView.findViewById(R.id.vvmfga);
+            renameButton = itemView.findViewById(R.id.vvmfga);
             deleteButton = itemView.findViewById(R.id.uodzfn);
-            renameButton = itemView.findViewById(R.id.zyoagd);
+            coverButton = itemView.findViewById(R.id.zyoagd);
             hideButton = itemView.findViewById(R.id.nvzrff);
             nameView = itemView.findViewById(R.id.fbiyz1);
         }
@@ -161,16 +161,16 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return holder.showButton;
         }
 
-        public static ImageView getRenameButton(FolderViewHolder holder) {
-            return holder.renameButton;
+        public static ImageView getCoverButton(FolderViewHolder holder) {
+            return holder.coverButton;
         }
 
         public static ImageView getDeleteButton(FolderViewHolder holder) {
             return holder.deleteButton;
         }
 
-        public static ImageView getShareButton(FolderViewHolder holder) {
-            return holder.shareButton;
+        public static ImageView getRenameButton(FolderViewHolder holder) {
+            return holder.renameButton;
         }
 
         public static RoundImageView getCover(FolderViewHolder holder) {
@@ -203,12 +203,12 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.itemClickListener = itemClickListener;
     }
 
-    public void setOnRenameClickListener(FolderClickListener shareClickListener) {
-        this.shareClickListener = shareClickListener;
+    public void setOnRenameClickListener(FolderClickListener renameClickListener) {
+        this.renameClickListener = renameClickListener;
     }
 
-    public void setOnCoverClickListener(FolderClickListener renameClickListener) {
-        this.renameClickListener = renameClickListener;
+    public void setOnCoverClickListener(FolderClickListener coverClickListener) {
+        this.coverClickListener = coverClickListener;
     }
 
     public void setOnDeleteClickListener(FolderClickListener deleteClickListener) {
