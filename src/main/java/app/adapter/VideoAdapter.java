@@ -102,9 +102,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             }
         });
         VideoViewHolder.getCastButton(holder).setOnClickListener(v -> {
-            // Casting needs both AdConfig.account and AdConfig.deviceInfo. If either is null, a
-            // "no device connected" toast appears and nothing else changes.
-            if (AdConfig.account == null || AdConfig.deviceInfo == null) {
+            // Casting needs both AdConfig.castController and AdConfig.deviceInfo. If either is
+            // null, a "no device connected" toast appears and nothing else changes.
+            if (AdConfig.castController == null || AdConfig.deviceInfo == null) {
                 Toast.makeText(context, "无设备连接！", Toast.LENGTH_SHORT).show();
             } else {
                 // The flag is set before the full rebind so that this row switches to the stop
@@ -120,7 +120,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             }
         });
         VideoViewHolder.getStopButton(holder).setOnClickListener(v -> {
-            if (AdConfig.account == null || AdConfig.deviceInfo == null) {
+            if (AdConfig.castController == null || AdConfig.deviceInfo == null) {
                 Toast.makeText(context, "无设备连接！", Toast.LENGTH_SHORT).show();
             } else {
                 // The flag is cleared before the rebind so that this row shows the cast button

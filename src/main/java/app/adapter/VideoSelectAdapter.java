@@ -122,10 +122,10 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
                 listener.onMoreClick(position);
             }
         });
-        // Casting needs both AdConfig.account and AdConfig.deviceInfo. If either is null, a "no
-        // device connected" toast appears and nothing else changes.
+        // Casting needs both AdConfig.castController and AdConfig.deviceInfo. If either is null,
+        // a "no device connected" toast appears and nothing else changes.
         VideoSelectViewHolder.getCastButton(holder).setOnClickListener(v -> {
-            if (AdConfig.account == null || AdConfig.deviceInfo == null) {
+            if (AdConfig.castController == null || AdConfig.deviceInfo == null) {
                 Toast.makeText(context, "无设备连接！", Toast.LENGTH_SHORT).show();
             } else {
                 // One video casts at a time, so only this row keeps the stop button.
@@ -139,7 +139,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
             }
         });
         VideoSelectViewHolder.getStopButton(holder).setOnClickListener(v -> {
-            if (AdConfig.account == null || AdConfig.deviceInfo == null) {
+            if (AdConfig.castController == null || AdConfig.deviceInfo == null) {
                 Toast.makeText(context, "无设备连接！", Toast.LENGTH_SHORT).show();
             } else {
                 data.setIsProjecting(false);

@@ -31,7 +31,7 @@ public class AdConfig {
 
     public static List<DeviceInfo> deviceList;
     public static DeviceInfo deviceInfo;
-    public static CastController account;
+    public static CastController castController;
     public static String emptyValue="";
     public static String firstStartKey="IS_FIRST_START";
     public static String guideKey="IS_GUIDE";

@@ -106,7 +106,7 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Devi
     public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
-        if (deviceManager != null && deviceManager != AdConfig.account) {
+        if (deviceManager != null && deviceManager != AdConfig.castController) {
             deviceManager.release();
         }
         EventBus.getDefault().unregister(this);
@@ -158,7 +158,7 @@ public class ConnectElseDeviceActivity extends AppCompatActivity implements Devi
             this.deviceInfo = deviceInfo;
             // The device and this player become the app's connection, used by later casts.
             AdConfig.deviceInfo = deviceInfo;
-            AdConfig.account = deviceManager;
+            AdConfig.castController = deviceManager;
             handler.sendEmptyMessageDelayed(2, 2000);
         }
     }

@@ -442,8 +442,8 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
 
 
     public final void projectPath(String path) {
-        // Casting needs both a cast account and a device. Otherwise only a toast is shown.
-        if (AdConfig.account != null && AdConfig.deviceInfo != null) {
+        // Casting needs both a cast controller and a device. Otherwise only a toast is shown.
+        if (AdConfig.castController != null && AdConfig.deviceInfo != null) {
             MediaInfo mediaInfo = new MediaInfo();
             if (!TextUtils.isEmpty(path)) {
                 // The id is the Base64 of the path's bytes without line breaks, so one path always
@@ -453,8 +453,8 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
                 mediaInfo.setUri(path);
             }
             mediaInfo.setMediaType(2);
-            AdConfig.account.setMediaInfo(mediaInfo);
-            AdConfig.account.play(new CastMediaListener() {
+            AdConfig.castController.setMediaInfo(mediaInfo);
+            AdConfig.castController.play(new CastMediaListener() {
                 @Override
                 public void onSuccess(@Nullable CastException castException) {
                     handler.sendEmptyMessage(4);
@@ -471,8 +471,8 @@ public class FolderDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     public final void connectAndProject() {
-        if (AdConfig.account != null && AdConfig.deviceInfo != null) {
-            AdConfig.account.stopCast(new CastMediaListener() {
+        if (AdConfig.castController != null && AdConfig.deviceInfo != null) {
+            AdConfig.castController.stopCast(new CastMediaListener() {
                 @Override
                 public void onSuccess(@Nullable CastException castException) {
                     handler.sendEmptyMessage(6);

@@ -176,8 +176,8 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
      */
     public final void stopCasting() {
         // Both shared values must be set; otherwise this returns silently and sends no message.
-        if (AdConfig.account != null && AdConfig.deviceInfo != null) {
-            AdConfig.account.stopCast(new CastMediaListener() {
+        if (AdConfig.castController != null && AdConfig.deviceInfo != null) {
+            AdConfig.castController.stopCast(new CastMediaListener() {
 
                 @Override
                 public void onSuccess(@Nullable CastException e) {
@@ -406,7 +406,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
         castController = new CastController(getContext());
         // stopCasting and castMedia also accept these shared static fields, not only the
         // fragment's own.
-        AdConfig.account = castController;
+        AdConfig.castController = castController;
         castController.setConnectListener(this);
         deviceSearchListener = new DeviceSearchListener() {
             @Override
@@ -548,7 +548,7 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
         if (i == 100000) {
             connectedDevice = deviceInfo;
             AdConfig.deviceInfo = deviceInfo;
-            AdConfig.account = castController;
+            AdConfig.castController = castController;
             binding.tvUsed.setVisibility(View.VISIBLE);
             handler.sendEmptyMessageDelayed(2, 1500);
         }
@@ -573,9 +573,9 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
      */
     public final void castMedia(String uri) {
         // Casting goes on if either pair is set, the fragment's controller and device or the
-        // shared AdConfig pair. Play goes through AdConfig.account, the player last connected.
+        // shared AdConfig pair. Play uses AdConfig.castController, the player last connected.
         if ((castController == null || connectedDevice == null)
-                && (AdConfig.account == null || AdConfig.deviceInfo == null)) {
+                && (AdConfig.castController == null || AdConfig.deviceInfo == null)) {
             Toast.makeText(getContext(), "无设备连接！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -588,8 +588,8 @@ public class LocalVideoFragment extends Fragment implements View.OnClickListener
             mediaInfo.setUri(uri);
         }
         mediaInfo.setMediaType(mediaType);
-        AdConfig.account.setMediaInfo(mediaInfo);
-        AdConfig.account.play(new CastMediaListener() {
+        AdConfig.castController.setMediaInfo(mediaInfo);
+        AdConfig.castController.play(new CastMediaListener() {
 
             @Override
             public void onSuccess(@Nullable CastException e) {

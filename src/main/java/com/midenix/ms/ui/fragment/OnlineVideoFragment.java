@@ -160,10 +160,10 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
                 }
                 break;
             case R.id.invvfc:
-                if (AdConfig.account != null && AdConfig.deviceInfo != null) {
-                    // This runs only when both account and deviceInfo are set. The one-argument
+                if (AdConfig.castController != null && AdConfig.deviceInfo != null) {
+                    // Runs only when both castController and deviceInfo are set. The one-argument
                     // callback posts 1 (success) and the three-argument one posts 2 (failure).
-                    AdConfig.account.stopCast(new CastMediaListener() {
+                    AdConfig.castController.stopCast(new CastMediaListener() {
                         @Override
                         public void onSuccess(@Nullable CastException e) {
                             handler.sendEmptyMessage(1);
@@ -184,7 +184,7 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
 
     // 视频投屏
     public final void projectUrl(String url) {
-        if (AdConfig.account != null && AdConfig.deviceInfo != null) {
+        if (AdConfig.castController != null && AdConfig.deviceInfo != null) {
             MediaInfo mediaInfo = new MediaInfo();
             if (!TextUtils.isEmpty(url)) {
                 mediaInfo.setMediaId(
@@ -193,10 +193,10 @@ public class OnlineVideoFragment extends Fragment implements View.OnClickListene
                 mediaInfo.setUri(url);
             }
             mediaInfo.setMediaType(2);
-            AdConfig.account.setMediaInfo(mediaInfo);
+            AdConfig.castController.setMediaInfo(mediaInfo);
             // As with cancelling, the one-argument callback posts 4 (success) and the
             // three-argument one posts 5 (failure).
-            AdConfig.account.play(new CastMediaListener() {
+            AdConfig.castController.play(new CastMediaListener() {
                 @Override
                 public void onSuccess(@Nullable CastException e) {
                     handler.sendEmptyMessage(4);
