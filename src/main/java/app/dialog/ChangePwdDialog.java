@@ -58,7 +58,7 @@ public class ChangePwdDialog extends Dialog implements View.OnClickListener {
     public final void initViews() {
         binding.ivNo.setOnClickListener(this);
         binding.ivYes.setOnClickListener(this);
-        correctPwd = SettingsStore.getInstance().getString(AdConfig.emptyValue);
+        correctPwd = SettingsStore.getInstance().getString(AdConfig.passwordKey);
         // `context` must be an Activity, or this cast throws ClassCastException.
         ADHelper.getInstance().showInfoAD((Activity) context, binding.flAd, 0);
 
@@ -90,7 +90,7 @@ public class ChangePwdDialog extends Dialog implements View.OnClickListener {
         super.show();
         // The stored password is re-read on every show, so a value saved after creation is used.
         // The first show reads it twice, because super.show() runs onCreate.
-        correctPwd = SettingsStore.getInstance().getString(AdConfig.emptyValue);
+        correctPwd = SettingsStore.getInstance().getString(AdConfig.passwordKey);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ChangePwdDialog extends Dialog implements View.OnClickListener {
                 // The comparison is exact, with no trimming. Whatever is in the new-password field
                 // is saved as is, including an empty string.
                 if (oldPwd.equals(correctPwd)) {
-                    SettingsStore.getInstance().putString(AdConfig.emptyValue, newPwd);
+                    SettingsStore.getInstance().putString(AdConfig.passwordKey, newPwd);
                     Toast.makeText(getContext(), "密码修改成功！", Toast.LENGTH_SHORT).show();
                     dismiss();
                 } else {

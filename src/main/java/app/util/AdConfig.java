@@ -32,7 +32,7 @@ public class AdConfig {
     public static List<DeviceInfo> deviceList;
     public static DeviceInfo deviceInfo;
     public static CastController castController;
-    public static String emptyValue="";
+    public static String passwordKey="";
     public static String firstStartKey="IS_FIRST_START";
     public static String guideKey="IS_GUIDE";
     public static String grantKey="IS_GRANT";

@@ -48,9 +48,9 @@ public class AddFolderActivity extends AppCompatActivity implements View.OnClick
         binding.ivSetCover.setOnClickListener(this);
         binding.ivImport.setOnClickListener(this);
         Toast.makeText(AddFolderActivity.this, "密码若不输入，则无密码！", Toast.LENGTH_SHORT).show();
-        // The password is stored under the key AdConfig.emptyValue. When it is non-empty, the
+        // The password is stored under the key AdConfig.passwordKey. When it is non-empty, the
         // input row is hidden, which also stops the save in onClick from overwriting it.
-        savedPwd = SettingsStore.getInstance().getString(AdConfig.emptyValue);//保存的密码
+        savedPwd = SettingsStore.getInstance().getString(AdConfig.passwordKey);//保存的密码
         if (!TextUtils.isEmpty(savedPwd)) {
             //有密码就不需要再输入了
             binding.rlInputPwd.setVisibility(View.GONE);
@@ -87,7 +87,7 @@ public class AddFolderActivity extends AppCompatActivity implements View.OnClick
                 }
                 //保存密码
                 if (binding.rlInputPwd.getVisibility() == View.VISIBLE) {
-                    SettingsStore.getInstance().putString(AdConfig.emptyValue, inputPwd);
+                    SettingsStore.getInstance().putString(AdConfig.passwordKey, inputPwd);
                 }
                 Toast.makeText(AddFolderActivity.this, "创建成功！", Toast.LENGTH_SHORT).show();
                 openVideoChooser(folderPath);

@@ -257,9 +257,9 @@ public class PrivateVideoFragment extends Fragment {
         adapter.notifyDataSetChanged();
 
         adapter.setOnItemClickListener(position -> {
-            // This reads the password stored under AdConfig.emptyValue. When it is non-empty, every
+            // Reads the password stored under AdConfig.passwordKey. When it is non-empty, every
             // folder, the first one included, asks for the password first.
-            defaultCoverPath = SettingsStore.getInstance().getString(AdConfig.emptyValue);
+            defaultCoverPath = SettingsStore.getInstance().getString(AdConfig.passwordKey);
             if (!TextUtils.isEmpty(defaultCoverPath)) {
                 // 弹出应用密码
                 new InputPwdDialog(getContext(), new PasswordCallback(this, position)).show();

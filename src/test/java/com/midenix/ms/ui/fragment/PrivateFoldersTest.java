@@ -115,7 +115,7 @@ public class PrivateFoldersTest {
 
     @Test
     public void passwordGuardsEveryFolderAndAWrongOneIsRefused() throws Exception {
-        SettingsStore.getInstance().putString(AdConfig.emptyValue, "1234");
+        SettingsStore.getInstance().putString(AdConfig.passwordKey, "1234");
         open("默认文件夹", "私密");
         waitForFolders("默认文件夹", "私密");
         String second = tab.folders.get(1).getName();
@@ -222,7 +222,7 @@ public class PrivateFoldersTest {
 
         String folder = new File(root, "旅行").getPath();
         assertTrue(new File(folder).isDirectory());
-        assertEquals("1234", SettingsStore.getInstance().getString(AdConfig.emptyValue));
+        assertEquals("1234", SettingsStore.getInstance().getString(AdConfig.passwordKey));
         Intent videos = shadowOf(form).getNextStartedActivity();
         assertEquals(ChooseVideoActivity.class.getName(), videos.getComponent().getClassName());
         assertEquals(folder, videos.getStringExtra("path"));

@@ -130,16 +130,16 @@ public class TabsTest {
 
     @Test
     public void changePasswordNeedsTheStoredOneAndRefusesAWrongOne() {
-        SettingsStore.getInstance().putString(AdConfig.emptyValue, "1234");
+        SettingsStore.getInstance().putString(AdConfig.passwordKey, "1234");
         AboutFragment about = tab(3);
 
         ChangePwdDialog wrong = changePassword(about, "0000", "5678");
         assertEquals(View.VISIBLE, wrong.binding.ivMistake.getVisibility());
-        assertEquals("1234", SettingsStore.getInstance().getString(AdConfig.emptyValue));
+        assertEquals("1234", SettingsStore.getInstance().getString(AdConfig.passwordKey));
 
         changePassword(about, "1234", "5678");
         assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals("5678", SettingsStore.getInstance().getString(AdConfig.emptyValue));
+        assertEquals("5678", SettingsStore.getInstance().getString(AdConfig.passwordKey));
     }
 
     @Test
