@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.ttttttt.R;
 
 import app.model.FolderChangedEvent;
-import app.adapter.VideoAdapter2;
+import app.adapter.SelectedVideoAdapter;
 import app.adapter.SelectableVideoAdapter;
 import app.util.MediaScanner;
 import app.util.FileUtil;
@@ -38,7 +38,7 @@ public class ChooseVideoActivity extends AppCompatActivity {
     public List<Video> videos = new ArrayList<>();
     public List<Video> selectedVideos = new ArrayList<>();
     public SelectableVideoAdapter videoAdapter;
-    public VideoAdapter2 selectedAdapter;
+    public SelectedVideoAdapter selectedAdapter;
     public String folderPath, currentPath;
     /**
      * Message 0 starts a rescan and is posted by cancel. Message 1 builds both lists after the
@@ -93,7 +93,7 @@ public class ChooseVideoActivity extends AppCompatActivity {
         layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         binding.rvAddList.setLayoutManager(layoutManager2);
         // This is built before any select event can fire, so the grid listener above finds it set.
-        selectedAdapter = new VideoAdapter2(ChooseVideoActivity.this, selectedVideos);
+        selectedAdapter = new SelectedVideoAdapter(ChooseVideoActivity.this, selectedVideos);
         binding.rvAddList.setAdapter(selectedAdapter);
         binding.rvAddList.setItemViewCacheSize(videos.size());
         // pos indexes selectedVideos, and the same index is passed to the grid adapter. The bar

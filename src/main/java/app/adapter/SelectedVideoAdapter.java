@@ -26,14 +26,14 @@ import java.util.List;
  * Grid of video thumbnails with durations. A tap reports the row's position to the listener, if
  * one is set, and then redraws every row.
  */
-public class VideoAdapter2 extends RecyclerView.Adapter<VideoAdapter2.ViewHolder> {
+public class SelectedVideoAdapter extends RecyclerView.Adapter<SelectedVideoAdapter.ViewHolder> {
 
     public List<Video> videos = new ArrayList<>();
 
     public Context context;
     public OnItemClickListener listener;
 
-    public VideoAdapter2(Context context, List<Video> videos) {
+    public SelectedVideoAdapter(Context context, List<Video> videos) {
         this.context = context;
         // The caller's list is held by reference, so later changes to it appear on the next
         // notify.
@@ -49,13 +49,13 @@ public class VideoAdapter2 extends RecyclerView.Adapter<VideoAdapter2.ViewHolder
     }
 
     @Override
-    public VideoAdapter2.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.thawak, parent, false));
         return viewHolder;
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final VideoAdapter2.ViewHolder holder, final int position) {
+    public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         final Video video = videos.get(position);
         // Until the thumbnail loads, or if it fails, the placeholder drawable is shown.
         Glide.with(context).load(video.getPath()).placeholder(R.drawable.xxyzic).into(holder.thumbnail);
