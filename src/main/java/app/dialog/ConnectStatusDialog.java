@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.ttttttt.R;
 
@@ -42,7 +43,7 @@ public class ConnectStatusDialog extends Dialog implements View.OnClickListener 
         // cancels; only the image tap closes.
         setCancelable(false);
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.rtvkdi)));
-        getWindow().setLayout(-1, -1);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         initViews();
         getLayoutId();
     }
