@@ -40,8 +40,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
 
     @Override
     public PictureAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        PictureAdapter.ViewHolder viewHolder = new PictureAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.ukbjal, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.ukbjal, parent, false));
     }
 
     @Override

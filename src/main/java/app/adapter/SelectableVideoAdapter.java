@@ -49,8 +49,7 @@ public class SelectableVideoAdapter extends RecyclerView.Adapter<SelectableVideo
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SelectableVideoAdapter.ViewHolder viewHolder = new SelectableVideoAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.zgouam, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.zgouam, parent, false));
     }
 
     @Override

@@ -50,8 +50,7 @@ public class SelectedVideoAdapter extends RecyclerView.Adapter<SelectedVideoAdap
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.thawak, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.thawak, parent, false));
     }
 
     @Override

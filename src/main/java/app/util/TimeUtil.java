@@ -11,8 +11,7 @@ public class TimeUtil {
         // A new formatter is made per call, since SimpleDateFormat is not thread-safe. The time is
         // in epoch milliseconds.
         SimpleDateFormat sdf=new SimpleDateFormat(format, Locale.CHINA);
-        String date=sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
 
     //时间格式化
@@ -37,8 +36,7 @@ public class TimeUtil {
     //时间格式化
     public static String formatDateSlash(long time) {
         SimpleDateFormat sdf=new SimpleDateFormat("yyyy/MM/dd", Locale.CHINA);
-        String date=sdf.format(new Date(time));
-        return date;
+        return sdf.format(new Date(time));
     }
 
 
