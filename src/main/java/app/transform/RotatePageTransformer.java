@@ -15,9 +15,9 @@ public class RotatePageTransformer
     public static final TimeInterpolator INTERPOLATOR = new TimeInterpolator() {
         @Override
         public float getInterpolation(float x) {
-            double rate = (x < 0.7) ? x * (float) StrictMath.pow(0.7, 3) :
+            float rate = (x < 0.7) ? x * (float) StrictMath.pow(0.7, 3) :
                     (float) StrictMath.pow(x, 4);
-            return (float) rate * 90f;
+            return rate * 90f;
         }
     };
     public final float pivotX;
