@@ -80,5 +80,5 @@ public class AdConfig {
         return map;
     }
 
-    public static String umPrefix="um";
+    public static String umengAppKey="um";
 }

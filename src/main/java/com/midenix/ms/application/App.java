@@ -66,7 +66,7 @@ public class App extends RequestApplication {
      * Must be called after onCreate because it reads getContext(). preInit has to precede init.
      */
     public static void initUmengSdk() {
-        UMConfigure.preInit(App.getContext(), AdConfig.umPrefix, AdConfig.umengChannel);
+        UMConfigure.preInit(App.getContext(), AdConfig.umengAppKey, AdConfig.umengChannel);
         UMConfigure.setLogEnabled(false);
 
         UMConfigure.setEncryptEnabled(false);
