@@ -16,7 +16,7 @@ public class TransformerFactory {
         return instance;
     }
 
-    public float create(Context context) {
+    public float getPivotX(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 }

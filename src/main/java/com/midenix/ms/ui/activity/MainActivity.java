@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final void initAdapter() {
         binding.viewPager.setPageTransformer(true,
-                new RotatePageTransformer(TransformerFactory.getInstance().create(this)));
+                new RotatePageTransformer(TransformerFactory.getInstance().getPivotX(this)));
         TabPagerAdapter adapter;
         adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.setFragmentList(fragments);
