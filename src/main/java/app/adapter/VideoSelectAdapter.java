@@ -55,11 +55,11 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
     @Override
     public void onBindViewHolder(@NonNull VideoSelectViewHolder holder, int position) {
         Video data = videos.get(position);
-        String s = data.getName();
+        String name = data.getName();
         long time = data.getAddTime();
         long duration = data.getDuration();
         // the last three characters of the name are not shown
-        VideoSelectViewHolder.getTitleView(holder).setText(s.substring(0, (s.length() - 3)));
+        VideoSelectViewHolder.getTitleView(holder).setText(name.substring(0, (name.length() - 3)));
         VideoSelectViewHolder.getTitleView(holder).setSelected(true);
         // Here addTime goes to formatDateSlash unscaled, whereas VideoAdapter multiplies it by
         // 1000 first.

@@ -105,6 +105,6 @@ public class RenameDialog extends Dialog implements  View.OnClickListener {
 
 
     public interface RenameListener{
-        void onRename(String s);
+        void onRename(String name);
     }
 }
