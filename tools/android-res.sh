@@ -64,7 +64,7 @@ for dir in "$work"/*/; do
     { key = $2 " " $3; if (!(key in val)) next
       if (!($2 in seen)) { seen[$2] = 1; types[++n] = $2 }
       body[$2] = body[$2] "    public static " ($1 == "int[]" ? "int[] " : "int ") $3 " = " \
-        ($1 == "int[]" ? val[key] : val[key]) ";\n" }
+        val[key] ";\n" }
     END { printf "package %s;\n\npublic final class R {\n", pkg
           for (i = 1; i <= n; i++) printf "  public static final class %s {\n%s  }\n", types[i], body[types[i]]
           print "}" }' "$out/r/R.txt" "$dir/R.txt" > "$gen/${pkg//.//}/R.java"
