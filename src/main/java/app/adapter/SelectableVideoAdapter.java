@@ -57,8 +57,8 @@ public class SelectableVideoAdapter extends RecyclerView.Adapter<SelectableVideo
         final Video video = videos.get(position);
 
         Glide.with(context).load(video.getPath()).placeholder(R.drawable.xxyzic).into(holder.thumbnail);
-        long time = video.getDuration();
-        holder.durationView.setText(TimeUtil.formatDuration(time / 1000));
+        long duration = video.getDuration();
+        holder.durationView.setText(TimeUtil.formatDuration(duration / 1000));
 
         if (video.isChoose()) {
             holder.checkView.setImageResource(R.drawable.ozqvgr);

@@ -58,9 +58,9 @@ public class SelectedVideoAdapter extends RecyclerView.Adapter<SelectedVideoAdap
         final Video video = videos.get(position);
         // Until the thumbnail loads, or if it fails, the placeholder drawable is shown.
         Glide.with(context).load(video.getPath()).placeholder(R.drawable.xxyzic).into(holder.thumbnail);
-        long time = video.getDuration();
+        long duration = video.getDuration();
         // Integer division drops the remainder, so 125400 becomes 125 before formatting.
-        holder.durationView.setText(TimeUtil.formatDuration(time / 1000));
+        holder.durationView.setText(TimeUtil.formatDuration(duration / 1000));
 
         holder.container.setOnClickListener(v -> {
             if (listener != null) {

@@ -72,9 +72,9 @@ public class VideoDatabase {
     public void update(Video video) {
         QueryBuilder<Video> queryBuilder = videoDao.queryBuilder();
         queryBuilder.where(VideoDao.Properties.Id.eq(video.getId()));
-        Video temp = queryBuilder.build().unique();
+        Video existing = queryBuilder.build().unique();
         // A null lookup result means no update is issued.
-        if (temp != null) {
+        if (existing != null) {
             videoDao.update(video);
         }
     }
