@@ -62,8 +62,8 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
                 Intent intent=new Intent(context, UserPrivacyActivity.class);
                 intent.putExtra("title","用户协议");
                 intent.putExtra("flg",2);
-                AgreementActivity.readAgreement(0);
-                AgreementActivity.start(getContext(),0);
+                AgreementActivity.readAgreement(AgreementActivity.TYPE_USER);
+                AgreementActivity.start(getContext(),AgreementActivity.TYPE_USER);
             }
 
             @Override
@@ -79,8 +79,8 @@ public class PrivacyDialog extends Dialog implements View.OnClickListener {
                 Intent intent=new Intent(context, UserPrivacyActivity.class);
                 intent.putExtra("title","隐私政策");
                 intent.putExtra("flg",1);
-                AgreementActivity.readAgreement(1);
-                AgreementActivity.start(getContext(),1);
+                AgreementActivity.readAgreement(AgreementActivity.TYPE_PRIVACY);
+                AgreementActivity.start(getContext(),AgreementActivity.TYPE_PRIVACY);
             }
 
             @Override
