@@ -49,8 +49,7 @@ public class SelectableVideoAdapter extends RecyclerView.Adapter<SelectableVideo
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        SelectableVideoAdapter.ViewHolder viewHolder = new SelectableVideoAdapter.ViewHolder(LayoutInflater.from(context).inflate(R.layout.zgouam, parent, false));
-        return viewHolder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.zgouam, parent, false));
     }
 
     @Override
@@ -58,8 +57,8 @@ public class SelectableVideoAdapter extends RecyclerView.Adapter<SelectableVideo
         final Video video = videos.get(position);
 
         Glide.with(context).load(video.getPath()).placeholder(R.drawable.xxyzic).into(holder.thumbnail);
-        long time = video.getDuration();
-        holder.durationView.setText(TimeUtil.formatDuration(time / 1000));
+        long duration = video.getDuration();
+        holder.durationView.setText(TimeUtil.formatDuration(duration / 1000));
 
         if (video.isChoose()) {
             holder.checkView.setImageResource(R.drawable.ozqvgr);

@@ -55,11 +55,11 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
     @Override
     public void onBindViewHolder(@NonNull VideoSelectViewHolder holder, int position) {
         Video data = videos.get(position);
-        String s = data.getName();
+        String name = data.getName();
         long time = data.getAddTime();
         long duration = data.getDuration();
         // the last three characters of the name are not shown
-        VideoSelectViewHolder.getTitleView(holder).setText(s.substring(0, (s.length() - 3)));
+        VideoSelectViewHolder.getTitleView(holder).setText(name.substring(0, (name.length() - 3)));
         VideoSelectViewHolder.getTitleView(holder).setSelected(true);
         // Here addTime goes to formatDateSlash unscaled, whereas VideoAdapter multiplies it by
         // 1000 first.
@@ -112,22 +112,20 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
             notifyItemChanged(position);
         });
         Glide.with(context).load(data.getPath()).placeholder(R.drawable.xxyzic).into(VideoSelectViewHolder.getThumbnail(holder));
-        // The view held as checkBox reports onDeleteClick, and the one held as deleteButton
-        // reports onMoreClick.
-        VideoSelectViewHolder.getCheckBox(holder).setOnClickListener(v -> {
+        VideoSelectViewHolder.getDeleteButton(holder).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onDeleteClick(position);
             }
         });
-        VideoSelectViewHolder.getDeleteButton(holder).setOnClickListener(v -> {
+        VideoSelectViewHolder.getMoreButton(holder).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onMoreClick(position);
             }
         });
-        // Casting needs both AdConfig.account and AdConfig.deviceInfo. If either is null, a "no
-        // device connected" toast appears and nothing else changes.
+        // Casting needs both AdConfig.castController and AdConfig.deviceInfo. If either is null,
+        // a "no device connected" toast appears and nothing else changes.
         VideoSelectViewHolder.getCastButton(holder).setOnClickListener(v -> {
-            if (AdConfig.account == null || AdConfig.deviceInfo == null) {
+            if (AdConfig.castController == null || AdConfig.deviceInfo == null) {
                 Toast.makeText(context, "无设备连接！", Toast.LENGTH_SHORT).show();
             } else {
                 // One video casts at a time, so only this row keeps the stop button.
@@ -141,7 +139,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
             }
         });
         VideoSelectViewHolder.getStopButton(holder).setOnClickListener(v -> {
-            if (AdConfig.account == null || AdConfig.deviceInfo == null) {
+            if (AdConfig.castController == null || AdConfig.deviceInfo == null) {
                 Toast.makeText(context, "无设备连接！", Toast.LENGTH_SHORT).show();
             } else {
                 data.setIsProjecting(false);
@@ -173,8 +171,8 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
     public class VideoSelectViewHolder extends RecyclerView.ViewHolder {
 
         public RoundImageView thumbnail;
-        public ImageView checkBox;
         public ImageView deleteButton;
+        public ImageView moreButton;
         public ImageView castButton;
         public TextView titleView;
         public TextView durationView;
@@ -187,8 +185,8 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
         public VideoSelectViewHolder(@NonNull View itemView) {
             super(itemView);
             thumbnail = itemView.findViewById(R.id.ycyijl);
-            checkBox = itemView.findViewById(R.id.irhbfm);
-            deleteButton = itemView.findViewById(R.id.vvmfga);
+            deleteButton = itemView.findViewById(R.id.irhbfm);
+            moreButton = itemView.findViewById(R.id.vvmfga);
             castButton = itemView.findViewById(R.id.ivzvg8);
             titleView = itemView.findViewById(R.id.mzrqz9);
             durationView = itemView.findViewById(R.id.uotjyw);
@@ -203,12 +201,12 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
             return holder.thumbnail;
         }
 
-        public static ImageView getCheckBox(VideoSelectViewHolder holder) {
-            return holder.checkBox;
-        }
-
         public static ImageView getDeleteButton(VideoSelectViewHolder holder) {
             return holder.deleteButton;
+        }
+
+        public static ImageView getMoreButton(VideoSelectViewHolder holder) {
+            return holder.moreButton;
         }
 
         public static ImageView getCastButton(VideoSelectViewHolder holder) {

@@ -31,8 +31,8 @@ public class AdConfig {
 
     public static List<DeviceInfo> deviceList;
     public static DeviceInfo deviceInfo;
-    public static CastController account;
-    public static String emptyValue="";
+    public static CastController castController;
+    public static String passwordKey="";
     public static String firstStartKey="IS_FIRST_START";
     public static String guideKey="IS_GUIDE";
     public static String grantKey="IS_GRANT";
@@ -80,5 +80,5 @@ public class AdConfig {
         return map;
     }
 
-    public static String umPrefix="um";
+    public static String umengAppKey="um";
 }
