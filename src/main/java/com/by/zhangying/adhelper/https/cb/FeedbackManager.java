@@ -1,7 +1,5 @@
 package com.by.zhangying.adhelper.https.cb;
 
-import c.d.a.a.d.b.FeedbackAutoDefaults;
-
 import com.by.zhangying.adhelper.config.ADContant;
 import com.by.zhangying.adhelper.https.ZYHttpUtil;
 import com.by.zhangying.adhelper.https.entity.FeedbackBean;

@@ -1,4 +1,4 @@
-package c.d.a.a.d.b;
+package com.by.zhangying.adhelper.https.cb;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -7,8 +7,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.by.zhangying.adhelper.application.RequestApplication;
-import com.by.zhangying.adhelper.https.cb.FeedbackAutoDialogShowListener;
-import com.by.zhangying.adhelper.https.cb.FeedbackManager;
 import com.by.zhangying.adhelper.https.entity.FeedbackBean;
 import com.by.zhangying.adhelper.util.ADUtil;
 
