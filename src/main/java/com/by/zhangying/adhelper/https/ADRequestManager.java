@@ -591,7 +591,7 @@ public class ADRequestManager {
             ADUtil.loge(TAG, "uploadIcon compress error, "
                     + ADContant.EXCEPTION_ERROR_ICON_FILE.getMessage(), true);
             if (null != callback) callback
-                    .onIError(-1203,ADContant.EXCEPTION_ERROR_ICON_FILE);
+                    .onIError(ADContant.HTTP_ERROR_ICON_FILE,ADContant.EXCEPTION_ERROR_ICON_FILE);
         } else if (!file.getAbsolutePath().endsWith(".png")
                 && !file.getAbsolutePath().endsWith(".jpg")
                 && !file.getAbsolutePath().endsWith(".jpeg")) {
@@ -599,7 +599,7 @@ public class ADRequestManager {
             ADUtil.loge(TAG, "uploadIcon compress error, "
                     + ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE.getMessage(), true);
             if (null != callback) callback
-                    .onIError(-1204,ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE);
+                    .onIError(ADContant.HTTP_ERROR_ICON_FILE_TYPE,ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE);
 
         }else {
 
@@ -648,7 +648,7 @@ public class ADRequestManager {
                         ADUtil.loge(TAG,"uploadIcon compress error, "
                                 + ADContant.EXCEPTION_ERROR_ICON_FILE_COMPRESS_TOO_BIG.getMessage(),true);
                         if (null != callback) callback
-                                .onIError(-1205,
+                                .onIError(ADContant.HTTP_ERROR_ICON_FILE_COMPRESS,
                                         ADContant.EXCEPTION_ERROR_ICON_FILE_COMPRESS_TOO_BIG);
                     }
 
@@ -659,7 +659,7 @@ public class ADRequestManager {
                     // compression error
                     ADUtil.loge(TAG,"uploadIcon compress error, "+e.getMessage(),true);
                     if (null != callback) callback
-                            .onIError(-1205,e);
+                            .onIError(ADContant.HTTP_ERROR_ICON_FILE_COMPRESS,e);
                 }
             });
             builder.launch();

@@ -20,16 +20,16 @@ public abstract class AgrtsCallback extends IDisposableObserver<ResultBean<Agrts
     @Override
     public void onINetError(Throwable e) {
         // Every network failure is reported with the fixed code -1200.
-        onError(-1200, e);
+        onError(ADContant.HTTP_ERROR_NETWORK, e);
     }
 
     @Override
     public void onISuccess(ResultBean<AgrtsBean> resultBean) {
         if (resultBean == null) {
-            onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
+            onIError(ADContant.HTTP_ERROR_NULL, ADContant.EXCEPTION_ERROR_NULL);
         } else if (resultBean.getCode() == 1) {
             if (resultBean.getData() == null) {
-                onIError(-1101, ADContant.EXCEPTION_ERROR_DATA_NULL);
+                onIError(ADContant.HTTP_ERROR_DATA_NULL, ADContant.EXCEPTION_ERROR_DATA_NULL);
             } else {
                 onSuccess(resultBean.getData());
             }

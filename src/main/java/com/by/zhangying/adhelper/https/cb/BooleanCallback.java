@@ -15,7 +15,7 @@ public abstract class BooleanCallback extends IDisposableObserver<ResultBean<Boo
     @Override
     public void onINetError(Throwable e) {
         // Every network failure is reported with the fixed code -1200.
-        onError(-1200, e);
+        onError(ADContant.HTTP_ERROR_NETWORK, e);
     }
 
     /**
@@ -25,7 +25,7 @@ public abstract class BooleanCallback extends IDisposableObserver<ResultBean<Boo
     @Override
     public void onISuccess(ResultBean<Boolean> resultBean) {
         if (resultBean == null) {
-            onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
+            onIError(ADContant.HTTP_ERROR_NULL, ADContant.EXCEPTION_ERROR_NULL);
         } else if (resultBean.getCode() == 1) {
             onSuccess(resultBean.getData());
         } else {

@@ -1,5 +1,6 @@
 package com.by.zhangying.adhelper.https.cb;
 
+import com.by.zhangying.adhelper.config.ADContant;
 import com.by.zhangying.adhelper.https.entity.ResultBean;
 
 /**
@@ -24,6 +25,6 @@ public abstract class FeedbackCallback extends StringCallback {
 
     @Override
     public void onINetError(Throwable e) {
-        onIError(-1200, e);
+        onIError(ADContant.HTTP_ERROR_NETWORK, e);
     }
 }

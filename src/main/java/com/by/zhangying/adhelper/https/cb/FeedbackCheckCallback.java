@@ -19,7 +19,7 @@ public abstract class FeedbackCheckCallback extends IDisposableObserver<ResultBe
     @Override
     public void onISuccess(ResultBean<FeedbackBean> resultBean) {
         if (resultBean == null) {
-            onIError(-1100, ADContant.EXCEPTION_ERROR_NULL);
+            onIError(ADContant.HTTP_ERROR_NULL, ADContant.EXCEPTION_ERROR_NULL);
         } else if (resultBean.getCode() == 1) {
             FeedbackManager.onFeedbackCheckSuccess(getTag(), resultBean.getData());
             if (resultBean.getData() == null) {
@@ -41,6 +41,6 @@ public abstract class FeedbackCheckCallback extends IDisposableObserver<ResultBe
     @Override
     public void onINetError(Throwable e) {
         // Every network failure is reported with the fixed code -1200.
-        onIError(-1200, e);
+        onIError(ADContant.HTTP_ERROR_NETWORK, e);
     }
 }

@@ -1,5 +1,6 @@
 package com.by.zhangying.adhelper.https.cb;
 
+import com.by.zhangying.adhelper.config.ADContant;
 import com.by.zhangying.adhelper.https.impl.ICallback;
 import com.by.zhangying.adhelper.https.impl.IDisposableObserver;
 
@@ -23,6 +24,6 @@ public abstract class ZYBaseCallback<T> extends IDisposableObserver<T> implement
     @Override
     public void onINetError(Throwable e) {
         // Every network failure is reported with the fixed code -1200.
-        onError(-1200, e);
+        onError(ADContant.HTTP_ERROR_NETWORK, e);
     }
 }

@@ -100,7 +100,7 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
         }
 
         if (mType == null){
-            onIError(-1201,ADContant.EXCEPTION_ERROR_GSON_CONVERT);
+            onIError(ADContant.HTTP_ERROR_GSON_CONVERT,ADContant.EXCEPTION_ERROR_GSON_CONVERT);
             return;
         }
 
@@ -119,7 +119,7 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
             }else if (mType == Character.class){
                 if (response.length() != 1){
                     // Reported directly as -1999, without throwing.
-                    onIError(-1999,new IOException("Expected body of length 1 for Character conversion but was " + response.length()));
+                    onIError(ADContant.HTTP_ERROR_OTHER,new IOException("Expected body of length 1 for Character conversion but was " + response.length()));
                 }else {
                     onISuccess((T)Character.valueOf(response.charAt(0)));
                 }
@@ -145,11 +145,11 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
     } catch (NumberFormatException e) {
             e.printStackTrace();
             ADUtil.loge(TAG,"onError: NumberFormatException error,please check.",true);
-            onIError(-1999,e);
+            onIError(ADContant.HTTP_ERROR_OTHER,e);
         } catch (Exception e) {
             e.printStackTrace();
             ADUtil.loge(TAG, "onError: Gson format error,please check.",true);
-            onIError(-1201,ADContant.EXCEPTION_ERROR_GSON_CONVERT);
+            onIError(ADContant.HTTP_ERROR_GSON_CONVERT,ADContant.EXCEPTION_ERROR_GSON_CONVERT);
         } finally {
             try {
                 if (bais!=null)
