@@ -621,7 +621,7 @@ public class ADRequestManager {
                 @Override
                 public void onSuccess(File file2) {
                     // the compressed file must stay below 1 MB
-                    if(file2.length() < 1048576L){
+                    if(file2.length() < ADContant.ICON_FILE_MAX){
                         ADUtil.logd(TAG,"uploadIcon compress success, size:"
                                 +file2.length()+" path:"+file2.getAbsolutePath());
                         String icon_uuid = ADUtil.Http.getUUID();
