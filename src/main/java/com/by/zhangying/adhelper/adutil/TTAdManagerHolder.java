@@ -120,18 +120,18 @@ public class TTAdManagerHolder {
                 @Override
                 public void success() {
                     ADUtil.logi(TAG, "jrtt init success " + (AD.isDEBUG() ? AD.JRTT_DP_URL_SCHEME : ""), true);
-                    AD.setInitSuccess(2);
-                    AD.setInitEnd(2);
+                    AD.setInitSuccess(AD.STATUS_JRTT_OFF_SINGLE);
+                    AD.setInitEnd(AD.STATUS_JRTT_OFF_SINGLE);
                     // Both callbacks run the same follow-up: flag 4 still initialises DPHolder,
                     // and flag 8 is always closed and recorded as an init error.
-                    if (AD.isOpen(4)) {
+                    if (AD.isOpen(AD.STATUS_JRTT_VIDEO_OFF)) {
                         DPHolder.getInstance().init(context);
                         ADUtil.logi(TAG, "jrtt-video init", true);
                     }
-                    if (AD.isOpen(8)) {
-                        AD.close(8);
-                        AD.setInitError(8);
-                        AD.setInitEnd(8);
+                    if (AD.isOpen(AD.STATUS_JRTT_NOVEL_OFF)) {
+                        AD.close(AD.STATUS_JRTT_NOVEL_OFF);
+                        AD.setInitError(AD.STATUS_JRTT_NOVEL_OFF);
+                        AD.setInitEnd(AD.STATUS_JRTT_NOVEL_OFF);
                         ADUtil.logi(TAG, "jrtt-novel init", true);
                     }
 
@@ -141,16 +141,16 @@ public class TTAdManagerHolder {
                 @Override
                 public void fail(int code, String msg) {
                     ADUtil.loge(TAG, "jrtt init fail " + code + " " + msg, true);
-                    AD.setInitError(2);
-                    AD.setInitEnd(2);
-                    if (AD.isOpen(4)) {
+                    AD.setInitError(AD.STATUS_JRTT_OFF_SINGLE);
+                    AD.setInitEnd(AD.STATUS_JRTT_OFF_SINGLE);
+                    if (AD.isOpen(AD.STATUS_JRTT_VIDEO_OFF)) {
                         DPHolder.getInstance().init(context);
                         ADUtil.logi(TAG, "jrtt-video init", true);
                     }
-                    if (AD.isOpen(8)) {
-                        AD.close(8);
-                        AD.setInitError(8);
-                        AD.setInitEnd(8);
+                    if (AD.isOpen(AD.STATUS_JRTT_NOVEL_OFF)) {
+                        AD.close(AD.STATUS_JRTT_NOVEL_OFF);
+                        AD.setInitError(AD.STATUS_JRTT_NOVEL_OFF);
+                        AD.setInitEnd(AD.STATUS_JRTT_NOVEL_OFF);
                         ADUtil.logi(TAG, "jrtt-novel init", true);
                     }
                 }

@@ -168,7 +168,7 @@ public abstract class RequestApplication extends Application {
         mBesidesActivity.add(getLaunchActivityClass().getSimpleName());
         mBesidesActivity.addAll(Arrays.asList(getRequestBesidesActivity()));
         // Umeng pre-init happens only when flag 32 is open. The key is logged only in debug.
-        if (AD.isOpen(32)) {
+        if (AD.isOpen(AD.STATUS_UM)) {
             UMConfigure.preInit(getContext().getApplicationContext(), AD.getUmengKey(), AD.getUmengChannel());
             ADUtil.loge(TAG, "onCreate:  友盟预初始化成功" + (AD.isDEBUG() ? AD.getUmengKey() : ""));
         }

@@ -23,11 +23,11 @@ public abstract class ZYDisposableObserver extends DisposableObserver<ZYOFF> imp
             if (data.getCode() == 1) {
                 // Any nonzero csj, tx or dpv turns its flag on, tk only when exactly 1, and flag 8
                 // is always turned off.
-                AD.toggle(2,data.getData().getCsj()!=0);
-                AD.toggle(1,data.getData().getTx()!=0);
-                AD.toggle(4,data.getData().getDpv()!=0);
-                AD.toggle(8,false);
-                AD.toggle(16,data.getData().getTk() == 1);
+                AD.toggle(AD.STATUS_JRTT_OFF_SINGLE,data.getData().getCsj()!=0);
+                AD.toggle(AD.STATUS_TENCENT_OFF,data.getData().getTx()!=0);
+                AD.toggle(AD.STATUS_JRTT_VIDEO_OFF,data.getData().getDpv()!=0);
+                AD.toggle(AD.STATUS_JRTT_NOVEL_OFF,false);
+                AD.toggle(AD.STATUS_TK_OFF,data.getData().getTk() == 1);
                 // Cleared only on code 1, and before onSuccess runs.
                 AD.NEED_OFF_INIT = false;
                 onSuccess(data);
