@@ -658,16 +658,16 @@ public class AD {
                         // The current version defaults to -1, so any vid of 0 or more counts as
                         // newer before any agreement is stored.
                         if (agrtsBean.getVid() > getAgrtsVersionCode()) {
-                            if (AgrtsSPUtils.getInstance().getInt("SP_AGRT_NEW_STEP", 0) == 0
+                            if (AgrtsSPUtils.getInstance().getInt("SP_AGRT_NEW_STEP", ADContant.AGRT_STEP_0_NORMAL) == ADContant.AGRT_STEP_0_NORMAL
                                     || agrtsBean.getVid() != AgrtsSPUtils.getInstance().getInt("SP_AGRT_NEW_VERSION_CODE", agrtsBean.getVid())) {
                                 AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_PRIVATE_URL", agrtsBean.getYurl());
                                 AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_USER_URL", agrtsBean.getUurl());
                                 AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_VERSION_CODE", agrtsBean.getVid());
-                                AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", 1);
+                                AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", ADContant.AGRT_STEP_1_FOUND);
                             }
                             downloadAgrts();
                         } else {
-                            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", 0);
+                            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", ADContant.AGRT_STEP_0_NORMAL);
                             sAgrtsSingle.set(true);
                         }
                         AgrtsSPUtils.getInstance().put("SP_AGRT_YMD", ymd);
@@ -685,12 +685,12 @@ public class AD {
         ADUtil.logi(TAG, "downloadAgrts");
         // Step 0 means nothing is pending, 1 means the privacy text is next, 2 means the user text
         // is next, and 3 means both are stored and ready for agrtsUpdate.
-        int step = AgrtsSPUtils.getInstance().getInt("SP_AGRT_NEW_STEP", 0);
+        int step = AgrtsSPUtils.getInstance().getInt("SP_AGRT_NEW_STEP", ADContant.AGRT_STEP_0_NORMAL);
         switch (step) {
-            case 1:
+            case ADContant.AGRT_STEP_1_FOUND:
                 downloadPrivateAgrts(AgrtsSPUtils.getInstance().getString("SP_AGRT_NEW_PRIVATE_URL"), sAgrtsDownloadRetry);
                 break;
-            case 2:
+            case ADContant.AGRT_STEP_2_PRIVATE_DOWN:
                 downloadUserAgrts(AgrtsSPUtils.getInstance().getString("SP_AGRT_NEW_USER_URL"), sAgrtsDownloadRetry);
                 break;
             // Steps 0 and 3 have nothing to download, so the gate is released.
@@ -706,7 +706,7 @@ public class AD {
         // download.
         if (ADUtil.isBlank(url)) {
             AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_PRIVATE", "");
-            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", 2);
+            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", ADContant.AGRT_STEP_2_PRIVATE_DOWN);
             downloadUserAgrts(AgrtsSPUtils.getInstance().getString("SP_AGRT_NEW_USER_URL"),
                     sAgrtsDownloadRetry);
         } else {
@@ -733,7 +733,7 @@ public class AD {
                         public void onSuccess(String value) {
                             ADUtil.logi(TAG, "downloadPrivateAgrts onSuccess ");
                             AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_PRIVATE", value);
-                            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", 2);
+                            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", ADContant.AGRT_STEP_2_PRIVATE_DOWN);
                             downloadUserAgrts(AgrtsSPUtils.getInstance().getString("SP_AGRT_NEW_USER_URL"),
                                     sAgrtsDownloadRetry);
                         }
@@ -746,7 +746,7 @@ public class AD {
         // A blank URL is stored as an empty user text and still completes step 3.
         if (ADUtil.isBlank(url)) {
             AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_USER", "");
-            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", 3);
+            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", ADContant.AGRT_STEP_3_USER_DOWN);
             sAgrtsSingle.set(true);
         } else {
             //获取用户协议
@@ -769,7 +769,7 @@ public class AD {
                         public void onSuccess(String value) {
                             ADUtil.logi(TAG, "downloadUserAgrts onSuccess ");
                             AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_USER", value);
-                            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", 3);
+                            AgrtsSPUtils.getInstance().put("SP_AGRT_NEW_STEP", ADContant.AGRT_STEP_3_USER_DOWN);
                             sAgrtsSingle.set(true);
                         }
                     });
@@ -811,7 +811,7 @@ public class AD {
      * @return {@code true} is agrts has update all，否则false
      */
     public static boolean isAgrtsHasUpdate() {
-        return AgrtsSPUtils.getInstance().getInt("SP_AGRT_NEW_STEP", 0) == 3;
+        return AgrtsSPUtils.getInstance().getInt("SP_AGRT_NEW_STEP", ADContant.AGRT_STEP_0_NORMAL) == ADContant.AGRT_STEP_3_USER_DOWN;
     }
 
     /**
