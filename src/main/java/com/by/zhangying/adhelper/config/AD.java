@@ -824,21 +824,21 @@ public class AD {
         // Types 3 and 4 prefer the downloaded texts once step 3 is reached. Type 1 and all other
         // types read only the current texts.
         switch (type) {
-            case 3:
+            case AgreementActivity.TYPE_USER_NEW:
                 if (isAgrtsHasUpdate()) {
                     spKey = "SP_AGRT_NEW_USER";
                 } else {
                     spKey = "SP_AGRT_CURRENT_USER";
                 }
                 break;
-            case 4:
+            case AgreementActivity.TYPE_PRIVACY_NEW:
                 if (isAgrtsHasUpdate()) {
                     spKey = "SP_AGRT_NEW_PRIVATE";
                 } else {
                     spKey = "SP_AGRT_CURRENT_PRIVATE";
                 }
                 break;
-            case 1:
+            case AgreementActivity.TYPE_PRIVACY:
                 spKey = "SP_AGRT_CURRENT_PRIVATE";
                 break;
             default:

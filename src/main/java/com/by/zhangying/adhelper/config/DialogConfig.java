@@ -124,7 +124,7 @@ public class DialogConfig implements Serializable {
             public void onClick(View widget) {
                 // The activity is looked up when the user taps, not when the dialog is built. The
                 // current activity at tap time is the one that is used.
-                AgreementActivity.start(RequestApplication.getCurrentActivity(), 3);
+                AgreementActivity.start(RequestApplication.getCurrentActivity(), AgreementActivity.TYPE_USER_NEW);
             }
 
 
@@ -144,7 +144,7 @@ public class DialogConfig implements Serializable {
 
             @Override
             public void onClick(View widget) {
-                AgreementActivity.start(RequestApplication.getCurrentActivity(), 4);
+                AgreementActivity.start(RequestApplication.getCurrentActivity(), AgreementActivity.TYPE_PRIVACY_NEW);
             }
 
 
