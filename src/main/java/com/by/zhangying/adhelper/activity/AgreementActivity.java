@@ -3,6 +3,7 @@ package com.by.zhangying.adhelper.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -81,9 +82,8 @@ public class AgreementActivity extends AppCompatActivity {
             this.mPageConfig.setDialogConfig(DialogConfig.Withdraw().build());
         }
 
-        // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before setContentView,
-        // which would otherwise throw.
-        this.requestWindowFeature(1);
+        // Requested before setContentView, which would otherwise throw.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.zy_activity_agreement);
         // A negative status bar colour means unset and falls back to the per_manage_statbar_bg
         // resource.

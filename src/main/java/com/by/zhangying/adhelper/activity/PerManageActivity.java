@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -181,8 +182,8 @@ public class PerManageActivity extends AppCompatActivity {
             this.mPageConfig.setDialogConfig(DialogConfig.Withdraw().build());
         }
 
-        // Feature 1 (FEATURE_NO_TITLE) has to be requested before setContentView.
-        this.requestWindowFeature(1);
+        // Requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.zy_activity_per_manage);
         ADUtil.View.multiComplete(this,this.mPageConfig.getStatusBarColor() != PageConfig.EMPTY ? this.mPageConfig.getStatusBarColor() : ContextCompat.getColor(this, R.color.per_manage_statbar_bg), this.mPageConfig.isFullScreen(), false, true, true);
         this.mHold = (FrameLayout)this.findViewById(R.id.holder);

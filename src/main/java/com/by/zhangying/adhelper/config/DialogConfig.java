@@ -1,6 +1,7 @@
 package com.by.zhangying.adhelper.config;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
@@ -114,7 +115,7 @@ public class DialogConfig implements Serializable {
         SpannableString spanableInfo = new SpannableString(msg);
         //用户服务协议
         spanableInfo.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ADHelper.getContext(), R.color.agrts_update_dialog_light)), start2
-                , end2, 33);
+                , end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The ForegroundColorSpan is applied to the same range as this span, so the text keeps the
         // light colour. The span over the user-agreement text passes 3 to AgreementActivity.start;
         // the privacy span passes 4.
@@ -136,10 +137,10 @@ public class DialogConfig implements Serializable {
             }
 
 
-        }, start2, end2, 33);
+        }, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //隐私政策
         spanableInfo.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ADHelper.getContext(), R.color.agrts_update_dialog_light))
-                , start1, end1, 33);
+                , start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanableInfo.setSpan(new ClickableSpan() {
 
             @Override
@@ -153,7 +154,7 @@ public class DialogConfig implements Serializable {
             }
 
 
-        }, start1, end1, 33);
+        }, start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod must be set on the message TextView, or the ClickableSpans get no
         // taps. setOkImgRes and setCancelImgRes clear any button text, so the buttons here are
         // image-only.
