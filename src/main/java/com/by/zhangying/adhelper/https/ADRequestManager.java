@@ -266,12 +266,12 @@ public class ADRequestManager {
                 .subscribe(callback);
     }
 
-    public void register(final String name, final String appid, final String psd, final String code, Integer loginType, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void register(final String phone, final String code, final String psd, final String nickname, Integer sex, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String pwd = checkPSD(psd);
         String uuid = ADUtil.Http.getUUID();
-        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, appid, uuid, name);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, code, uuid, phone);
         getRetrofit().register(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, name, pwd, code, loginType, AD.RTYPE, AD.getSID(), token, uuid, vid)
+                , AD.APPID, code, phone, pwd, nickname, sex, AD.RTYPE, AD.getSID(), token, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
@@ -297,32 +297,32 @@ public class ADRequestManager {
                 .subscribe(observer);
     }
 
-    public void pay(final String token, final String payAccount, final String os, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void pay(final String ptype, final String pid, final String uid, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid, payAccount);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken, pid);
         getRetrofit().pay(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, payAccount, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                , AD.APPID, dtoken, pid, ptype, AD.RTYPE, AD.getSID(), token, uid, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void logout(final String token, final String os, final String account, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void logout(final String pwd, final String uid, final String phone, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid, account);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken, phone);
         getRetrofit().logout(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                , AD.APPID, dtoken, phone, pwd, AD.RTYPE, AD.getSID(), token, uid, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void forget(final String name, final String appid, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void forget(final String phone, final String code, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String pwd = checkPSD(psd);
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, appid, AD.getSID(), AD.APPID, uuid, name);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, code, AD.getSID(), AD.APPID, uuid, phone);
         getRetrofit().forget(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, name, pwd, AD.RTYPE, AD.getSID(), t, uuid, vid)
+                , AD.APPID, code, phone, pwd, AD.RTYPE, AD.getSID(), token, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
@@ -339,11 +339,11 @@ public class ADRequestManager {
                 .subscribe(observer);
     }
 
-    public void userInfo(Map<String, Object> keyvauleMap, final String account, final String os, final String id, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void userInfo(Map<String, Object> ext, final String nname, final String icon, final String uid, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken);
         getRetrofit().userInfo(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, AD.RTYPE, AD.getSID(), t, id, uuid, vid, null==keyvauleMap?null:ADContant.getGson().toJson(keyvauleMap), account, os)
+                , AD.APPID, dtoken, AD.RTYPE, AD.getSID(), token, uid, uuid, vid, null==ext?null:ADContant.getGson().toJson(ext), nname, icon)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
@@ -566,21 +566,21 @@ public class ADRequestManager {
         }
     }
 
-    public void payHistory(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void payHistory(final String ptype, final String uid, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, account);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken);
         getRetrofit().payHistory(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                , AD.APPID, dtoken, ptype, AD.RTYPE, AD.getSID(), token, uid, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void payList(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void payList(final String ptype, final String uid, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, account);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken);
         getRetrofit().payList(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                , AD.APPID, dtoken, ptype, AD.RTYPE, AD.getSID(), token, uid, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
