@@ -255,12 +255,12 @@ public class ADRequestManager {
                 .subscribe(callback);
     }
 
-    public void feedbackCheck(final String num, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
-        if (null != callback) callback.setTag(num);
+    public void feedbackCheck(final String fid, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+        if (null != callback) callback.setTag(fid);
         String uuid = ADUtil.Http.getUUID();
-        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, vid, num, uuid);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, vid, fid, uuid);
         getRetrofit().feedbackCheck(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , "zy/v1/app/feedback/" + num, AD.APPID, num, AD.RTYPE, AD.getSID(), token, uuid, vid)
+                , "zy/v1/app/feedback/" + fid, AD.APPID, fid, AD.RTYPE, AD.getSID(), token, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(callback);
@@ -287,11 +287,11 @@ public class ADRequestManager {
                 .subscribe(observer);
     }
 
-    public void agrts(final Integer uid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void agrts(final Integer versionCode, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getAPPID(), AD.getCname(), uid, uuid, AD.getVcode());
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getAPPID(), AD.getCname(), versionCode, uuid, AD.getVcode());
         getRetrofit().agrts(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.getAPPID(), AD.getCname(), AD.RTYPE, token, uuid, AD.getVcode(), uid)
+                , AD.getAPPID(), AD.getCname(), AD.RTYPE, token, uuid, AD.getVcode(), versionCode)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);

@@ -126,8 +126,8 @@ public class FeedbackManager {
         addFid(fid);
     }
 
-    public static void feedback(String fid, String msg, FeedbackCallback feedbackCallback) {
-        ZYHttpUtil.getInstance().feedback(fid, msg, feedbackCallback);
+    public static void feedback(String info, String contact, FeedbackCallback feedbackCallback) {
+        ZYHttpUtil.getInstance().feedback(info, contact, feedbackCallback);
     }
 
     public static void checkNextFeedback() {
