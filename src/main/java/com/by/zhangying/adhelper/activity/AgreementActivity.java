@@ -88,11 +88,11 @@ public class AgreementActivity extends AppCompatActivity {
         // A negative status bar colour means unset and falls back to the per_manage_statbar_bg
         // resource.
         ADUtil.View.multiComplete(this, this.mPageConfig.getStatusBarColor() != PageConfig.EMPTY ? this.mPageConfig.getStatusBarColor() : ContextCompat.getColor(this, R.color.per_manage_statbar_bg), this.mPageConfig.isFullScreen(), false, true, true);
-        this.mHold = (FrameLayout)this.findViewById(R.id.holder);
-        this.mBack = (ImageView)this.findViewById(R.id.back);
-        this.mTitleView = (TextView)this.findViewById(R.id.title);
-        this.mContainer = (FrameLayout)this.findViewById(R.id.container);
-        this.mContent = (TextView)this.findViewById(R.id.content);
+        this.mHold = this.findViewById(R.id.holder);
+        this.mBack = this.findViewById(R.id.back);
+        this.mTitleView = this.findViewById(R.id.title);
+        this.mContainer = this.findViewById(R.id.container);
+        this.mContent = this.findViewById(R.id.content);
         // A colour takes precedence over an image; if both are negative, the holder keeps its
         // layout background.
         if (this.mPageConfig.getStatusBarColor() != PageConfig.EMPTY) {

@@ -44,7 +44,7 @@ public class SplashJrttActivity extends AppCompatActivity {
         }
         overridePendingTransition(0, R.anim.request_fade_out_window);
         setContentView(R.layout.activity_splash_tencent);
-        this.container = (ViewGroup) this.findViewById(R.id.splash_container);
+        this.container = this.findViewById(R.id.splash_container);
         if (!TTAdManagerHolder.sInit) {
             onFail(-1, "TTAdSdk is not init");
             return;

@@ -57,11 +57,11 @@ public class SplashTencentActivity extends AppCompatActivity implements SplashAD
         }
         overridePendingTransition(0, R.anim.request_fade_out_window);
         setContentView(R.layout.activity_splash_tencent);
-        this.container = (ViewGroup) this.findViewById(R.id.splash_container);
+        this.container = this.findViewById(R.id.splash_container);
         // skipView stays null unless custom_skip_btn is true, and onADTick checks for that before
         // updating the text.
         if (getIntent().getBooleanExtra("custom_skip_btn", false)) {
-            this.skipView = (TextView) findViewById(R.id.skip_view);
+            this.skipView = findViewById(R.id.skip_view);
             this.skipView.setVisibility(View.VISIBLE);
         }
         boolean logoVislibe = getIntent().getBooleanExtra("need_logo", true);

@@ -131,7 +131,7 @@ public class FeedbackManager {
     }
 
     public static void checkNextFeedback() {
-        checkNextFeedback((OnFeedbackAutoListener) null, null);
+        checkNextFeedback(null, null);
     }
 
     public static void checkNextFeedback(OnFeedbackAutoListener onFeedbackAutoListener) {
@@ -140,7 +140,7 @@ public class FeedbackManager {
 
     @Deprecated
     public static void checkNextFeedback(FeedbackCheckCallback feedbackCheckCallback) {
-        checkNextFeedback((OnFeedbackAutoListener) null, feedbackCheckCallback);
+        checkNextFeedback(null, feedbackCheckCallback);
     }
 
     /**
