@@ -21,11 +21,10 @@ public class FeedbackAutoDialogShowListener implements DialogInterface.OnShowLis
      */
     @Override
     public void onShow(DialogInterface dialog) {
-        final ScrollView _sv = scrollView;
-        _sv.post(() -> {
-            if (_sv.getMeasuredHeight() > ADUtil.Spec.getScreenHeight() * 2 / 3){
-                _sv.getLayoutParams().height = ADUtil.Spec.getScreenHeight() * 2 / 3;
-                _sv.requestLayout();
+        scrollView.post(() -> {
+            if (scrollView.getMeasuredHeight() > ADUtil.Spec.getScreenHeight() * 2 / 3){
+                scrollView.getLayoutParams().height = ADUtil.Spec.getScreenHeight() * 2 / 3;
+                scrollView.requestLayout();
             }
         });
     }
