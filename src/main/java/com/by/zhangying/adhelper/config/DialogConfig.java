@@ -108,14 +108,14 @@ public class DialogConfig implements Serializable {
 
         // Offsets are in chars. For example, if privacy starts at index 10 and is 6 chars long,
         // the span covers [10, 16).
-        int start1 = msg.indexOf(privacy);
-        int end1 = msg.indexOf(privacy) + privacy.length();
-        int start2 = msg.indexOf(user);
-        int end2 = msg.indexOf(user) + user.length();
+        int privacyStart = msg.indexOf(privacy);
+        int privacyEnd = msg.indexOf(privacy) + privacy.length();
+        int userStart = msg.indexOf(user);
+        int userEnd = msg.indexOf(user) + user.length();
         SpannableString spanableInfo = new SpannableString(msg);
         //用户服务协议
-        spanableInfo.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ADHelper.getContext(), R.color.agrts_update_dialog_light)), start2
-                , end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spanableInfo.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ADHelper.getContext(), R.color.agrts_update_dialog_light)), userStart
+                , userEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The ForegroundColorSpan is applied to the same range as this span, so the text keeps the
         // light colour. The span over the user-agreement text passes 3 to AgreementActivity.start;
         // the privacy span passes 4.
@@ -137,10 +137,10 @@ public class DialogConfig implements Serializable {
             }
 
 
-        }, start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, userStart, userEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //隐私政策
         spanableInfo.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ADHelper.getContext(), R.color.agrts_update_dialog_light))
-                , start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                , privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanableInfo.setSpan(new ClickableSpan() {
 
             @Override
@@ -154,7 +154,7 @@ public class DialogConfig implements Serializable {
             }
 
 
-        }, start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod must be set on the message TextView, or the ClickableSpans get no
         // taps. setOkImgRes and setCancelImgRes clear any button text, so the buttons here are
         // image-only.
