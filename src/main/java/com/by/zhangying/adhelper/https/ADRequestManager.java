@@ -619,16 +619,16 @@ public class ADRequestManager {
                 }
 
                 @Override
-                public void onSuccess(File file2) {
+                public void onSuccess(File compressed) {
                     // the compressed file must stay below 1 MB
-                    if(file2.length() < ADContant.ICON_FILE_MAX){
+                    if(compressed.length() < ADContant.ICON_FILE_MAX){
                         ADUtil.logd(TAG,"uploadIcon compress success, size:"
-                                +file2.length()+" path:"+file2.getAbsolutePath());
+                                +compressed.length()+" path:"+compressed.getAbsolutePath());
                         String icon_uuid = ADUtil.Http.getUUID();
                         String icon_token = ADUtil.Http.getReqToken(icon_uuid, AD.RTYPE, AD.getSID(), AD.APPID);
                         List<MultipartBody.Part> partList  = new ArrayList<>();
-                        partList.add(MultipartBody.Part.createFormData("file", file2.getName(),
-                                RequestBody.create(MediaType.parse("image/png"), file2)));
+                        partList.add(MultipartBody.Part.createFormData("file", compressed.getName(),
+                                RequestBody.create(MediaType.parse("image/png"), compressed)));
                         partList.add(MultipartBody.Part.createFormData("aid", AD.APPID));
                         partList.add(MultipartBody.Part.createFormData("dtoken", dtoken));
                         partList.add(MultipartBody.Part.createFormData("rtype", AD.RTYPE+""));

@@ -58,11 +58,11 @@ public class CustomInterceptor implements Interceptor {
             String oldQuery;
             if (request.url().toString().contains("?")) {
                 oldQuery = request.url().toString().split("\\?", 2)[1];
-                String tag = "?";
+                String separator = "?";
                 if (url.contains("?")) {
-                    tag = "&";
+                    separator = "&";
                 }
-                query = tag + oldQuery;
+                query = separator + oldQuery;
             }
 
             HttpUrl newUrl = HttpUrl.get(url + query);
