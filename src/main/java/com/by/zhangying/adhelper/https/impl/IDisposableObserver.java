@@ -19,7 +19,7 @@ import java.util.Stack;
  */
 public abstract class IDisposableObserver<T> extends DisposableObserver<String> {
     public static final String TAG = "IRequestCallback";
-    public static final String FOUND = "T";
+    public static final String SKIPPED_TYPE_VARIABLE = "T";
 
     public String tag;
 
@@ -48,11 +48,11 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
             if (!(type instanceof ParameterizedType)) {
                 continue;
             }
-            Type[] trueType = ((ParameterizedType) type).getActualTypeArguments();
-            if (trueType == null || trueType.length <= 0 || trueType[0] == null || FOUND.equals(trueType[0].toString())) {
+            Type[] typeArguments = ((ParameterizedType) type).getActualTypeArguments();
+            if (typeArguments == null || typeArguments.length <= 0 || typeArguments[0] == null || SKIPPED_TYPE_VARIABLE.equals(typeArguments[0].toString())) {
                 continue;
             }
-            mType = trueType[0];
+            mType = typeArguments[0];
             mStack.clear();
             mStack = null;
             break;
