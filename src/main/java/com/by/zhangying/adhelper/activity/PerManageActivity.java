@@ -115,8 +115,8 @@ public class PerManageActivity extends AppCompatActivity {
         if (AD.AGRTS_AUTO_UPDATE && AD.isAgrtsHasUpdate()) {
             if (this.mAgrtsUpdateDialog == null) {
                 this.mAgrtsUpdateDialog = new CustomDialog(this, DialogConfig.FBUpdate().build());
-                this.mAgrtsUpdateDialog.setOnDialogEvent((view, re) -> {
-                    switch (re) {
+                this.mAgrtsUpdateDialog.setOnDialogEvent((view, event) -> {
+                    switch (event) {
                         // Event 0 opens the current text without updating, event 1 updates first,
                         // and any other code leaves the dialog showing.
                         case 0:
@@ -153,8 +153,8 @@ public class PerManageActivity extends AppCompatActivity {
         // each click.
         this.mPageConfig.getDialogConfig().setMsgStrRes(sPerManagerListener.isUserLogin() ? R.string.per_withdraw_desc_logout : R.string.per_withdraw_desc);
         this.mWithdrawDialog = new CustomDialog(this, this.mPageConfig.getDialogConfig());
-        this.mWithdrawDialog.setOnDialogEvent((view, re) -> {
-            switch (re) {
+        this.mWithdrawDialog.setOnDialogEvent((view, event) -> {
+            switch (event) {
                 case 0:
                     this.mWithdrawDialog.cancel();
                     break;

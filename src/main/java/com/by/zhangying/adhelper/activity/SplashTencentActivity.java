@@ -129,10 +129,10 @@ public class SplashTencentActivity extends AppCompatActivity implements SplashAD
         }
         if (loadAdOnly) {
             loadAdOnlyDisplayButton.setEnabled(true);
-            long currentTimeMillis = SystemClock.elapsedRealtime();
+            long now = SystemClock.elapsedRealtime();
             // Integer division truncates. A 125 000 ms gap gives offsetSec 125, shown as 2 min 5
             // s.
-            long offsetSec = (expireTimestamp - currentTimeMillis) / 1000;
+            long offsetSec = (expireTimestamp - now) / 1000;
             long minutes = offsetSec / 60;
             long sec = offsetSec - minutes * 60;
             loadAdOnlyStatusTextView.setText("加载成功,广告将在:" + minutes + "分" + sec + "秒后过期，请在此之前展示(showAd)");
