@@ -321,8 +321,8 @@ public abstract class RequestApplication extends Application {
     }
 
     /**
-     * Stand-in for the sign-in/registration screen: sign-in is a service that is not rebuilt here,
-     * so this only tells the user that sign-in is unavailable.
+     * The app has no sign-in or registration screen, so this only tells the user that sign-in is
+     * unavailable.
      */
     public void regLogin(boolean login) {
         ADUtil.toast(R.string.zy_login_unavailable);
