@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
@@ -114,8 +115,8 @@ public class PerManageActivity extends AppCompatActivity {
         if (AD.AGRTS_AUTO_UPDATE && AD.isAgrtsHasUpdate()) {
             if (this.mAgrtsUpdateDialog == null) {
                 this.mAgrtsUpdateDialog = new CustomDialog(this, DialogConfig.FBUpdate().build());
-                this.mAgrtsUpdateDialog.setOnDialogEvent((view, re) -> {
-                    switch (re) {
+                this.mAgrtsUpdateDialog.setOnDialogEvent((view, event) -> {
+                    switch (event) {
                         // Event 0 opens the current text without updating, event 1 updates first,
                         // and any other code leaves the dialog showing.
                         case 0:
@@ -152,8 +153,8 @@ public class PerManageActivity extends AppCompatActivity {
         // each click.
         this.mPageConfig.getDialogConfig().setMsgStrRes(sPerManagerListener.isUserLogin() ? R.string.per_withdraw_desc_logout : R.string.per_withdraw_desc);
         this.mWithdrawDialog = new CustomDialog(this, this.mPageConfig.getDialogConfig());
-        this.mWithdrawDialog.setOnDialogEvent((view, re) -> {
-            switch (re) {
+        this.mWithdrawDialog.setOnDialogEvent((view, event) -> {
+            switch (event) {
                 case 0:
                     this.mWithdrawDialog.cancel();
                     break;
@@ -181,27 +182,27 @@ public class PerManageActivity extends AppCompatActivity {
             this.mPageConfig.setDialogConfig(DialogConfig.Withdraw().build());
         }
 
-        // Feature 1 (FEATURE_NO_TITLE) has to be requested before setContentView.
-        this.requestWindowFeature(1);
+        // Requested before setContentView.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.setContentView(R.layout.zy_activity_per_manage);
         ADUtil.View.multiComplete(this,this.mPageConfig.getStatusBarColor() != PageConfig.EMPTY ? this.mPageConfig.getStatusBarColor() : ContextCompat.getColor(this, R.color.per_manage_statbar_bg), this.mPageConfig.isFullScreen(), false, true, true);
-        this.mHold = (FrameLayout)this.findViewById(R.id.holder);
-        this.mBack = (ImageView)this.findViewById(R.id.back);
-        this.mTitleView = (TextView)this.findViewById(R.id.title);
-        this.mContainer = (FrameLayout)this.findViewById(R.id.container);
-        this.mWithdrawLayout = (LinearLayout)this.findViewById(R.id.withdraw_layout);
-        this.mWithdrawTitle = (TextView)this.findViewById(R.id.withdraw);
-        this.mWithdrawRight = (ImageView)this.findViewById(R.id.withdraw_right);
-        this.mAgreementLayout = (LinearLayout)this.findViewById(R.id.agreement_layout);
-        this.mAgreementTitle = (TextView)this.findViewById(R.id.agreement);
-        this.mAgreementUpdate = (ImageView)this.findViewById(R.id.agreement_update);
-        this.mAgreementRight = (ImageView)this.findViewById(R.id.agreement_right);
-        this.mPrivacyLayout = (LinearLayout)this.findViewById(R.id.privacy_layout);
-        this.mPrivacyTitle = (TextView)this.findViewById(R.id.privacy);
-        this.mPrivacyUpdate = (ImageView)this.findViewById(R.id.privacy_update);
-        this.mPrivacyRight = (ImageView)this.findViewById(R.id.privacy_right);
-        this.mADPersonalLayout = (LinearLayout)this.findViewById(R.id.ad_personal_layout);
-        this.mADPersonalCB = (CheckBox)this.findViewById(R.id.ad_personal_right);
+        this.mHold = this.findViewById(R.id.holder);
+        this.mBack = this.findViewById(R.id.back);
+        this.mTitleView = this.findViewById(R.id.title);
+        this.mContainer = this.findViewById(R.id.container);
+        this.mWithdrawLayout = this.findViewById(R.id.withdraw_layout);
+        this.mWithdrawTitle = this.findViewById(R.id.withdraw);
+        this.mWithdrawRight = this.findViewById(R.id.withdraw_right);
+        this.mAgreementLayout = this.findViewById(R.id.agreement_layout);
+        this.mAgreementTitle = this.findViewById(R.id.agreement);
+        this.mAgreementUpdate = this.findViewById(R.id.agreement_update);
+        this.mAgreementRight = this.findViewById(R.id.agreement_right);
+        this.mPrivacyLayout = this.findViewById(R.id.privacy_layout);
+        this.mPrivacyTitle = this.findViewById(R.id.privacy);
+        this.mPrivacyUpdate = this.findViewById(R.id.privacy_update);
+        this.mPrivacyRight = this.findViewById(R.id.privacy_right);
+        this.mADPersonalLayout = this.findViewById(R.id.ad_personal_layout);
+        this.mADPersonalCB = this.findViewById(R.id.ad_personal_right);
         this.mADPersonalLayout.setVisibility(AD.AD_PERSONAL_SWITCH_SHOW ? View.VISIBLE : View.GONE);
         if (this.mPageConfig.getStatusBarColor() != PageConfig.EMPTY) {
             this.mHold.setBackgroundColor(this.mPageConfig.getStatusBarColor());

@@ -1,6 +1,7 @@
 package com.by.zhangying.adhelper.config;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.method.MovementMethod;
@@ -107,14 +108,14 @@ public class DialogConfig implements Serializable {
 
         // Offsets are in chars. For example, if privacy starts at index 10 and is 6 chars long,
         // the span covers [10, 16).
-        int start1 = msg.indexOf(privacy);
-        int end1 = msg.indexOf(privacy) + privacy.length();
-        int start2 = msg.indexOf(user);
-        int end2 = msg.indexOf(user) + user.length();
+        int privacyStart = msg.indexOf(privacy);
+        int privacyEnd = msg.indexOf(privacy) + privacy.length();
+        int userStart = msg.indexOf(user);
+        int userEnd = msg.indexOf(user) + user.length();
         SpannableString spanableInfo = new SpannableString(msg);
         //用户服务协议
-        spanableInfo.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ADHelper.getContext(), R.color.agrts_update_dialog_light)), start2
-                , end2, 33);
+        spanableInfo.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ADHelper.getContext(), R.color.agrts_update_dialog_light)), userStart
+                , userEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The ForegroundColorSpan is applied to the same range as this span, so the text keeps the
         // light colour. The span over the user-agreement text passes 3 to AgreementActivity.start;
         // the privacy span passes 4.
@@ -124,7 +125,7 @@ public class DialogConfig implements Serializable {
             public void onClick(View widget) {
                 // The activity is looked up when the user taps, not when the dialog is built. The
                 // current activity at tap time is the one that is used.
-                AgreementActivity.start(RequestApplication.getCurrentActivity(), 3);
+                AgreementActivity.start(RequestApplication.getCurrentActivity(), AgreementActivity.TYPE_USER_NEW);
             }
 
 
@@ -136,15 +137,15 @@ public class DialogConfig implements Serializable {
             }
 
 
-        }, start2, end2, 33);
+        }, userStart, userEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         //隐私政策
         spanableInfo.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ADHelper.getContext(), R.color.agrts_update_dialog_light))
-                , start1, end1, 33);
+                , privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spanableInfo.setSpan(new ClickableSpan() {
 
             @Override
             public void onClick(View widget) {
-                AgreementActivity.start(RequestApplication.getCurrentActivity(), 4);
+                AgreementActivity.start(RequestApplication.getCurrentActivity(), AgreementActivity.TYPE_PRIVACY_NEW);
             }
 
 
@@ -153,7 +154,7 @@ public class DialogConfig implements Serializable {
             }
 
 
-        }, start1, end1, 33);
+        }, privacyStart, privacyEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // LinkMovementMethod must be set on the message TextView, or the ClickableSpans get no
         // taps. setOkImgRes and setCancelImgRes clear any button text, so the buttons here are
         // image-only.

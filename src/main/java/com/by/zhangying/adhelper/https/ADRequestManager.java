@@ -255,23 +255,23 @@ public class ADRequestManager {
                 .subscribe(callback);
     }
 
-    public void feedbackCheck(final String num, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
-        if (null != callback) callback.setTag(num);
+    public void feedbackCheck(final String fid, final IDisposableObserver callback, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+        if (null != callback) callback.setTag(fid);
         String uuid = ADUtil.Http.getUUID();
-        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, vid, num, uuid);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, vid, fid, uuid);
         getRetrofit().feedbackCheck(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , "zy/v1/app/feedback/" + num, AD.APPID, num, AD.RTYPE, AD.getSID(), token, uuid, vid)
+                , "zy/v1/app/feedback/" + fid, AD.APPID, fid, AD.RTYPE, AD.getSID(), token, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(callback);
     }
 
-    public void register(final String name, final String appid, final String psd, final String code, Integer loginType, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void register(final String phone, final String code, final String psd, final String nickname, Integer sex, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String pwd = checkPSD(psd);
         String uuid = ADUtil.Http.getUUID();
-        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, appid, uuid, name);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, code, uuid, phone);
         getRetrofit().register(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, name, pwd, code, loginType, AD.RTYPE, AD.getSID(), token, uuid, vid)
+                , AD.APPID, code, phone, pwd, nickname, sex, AD.RTYPE, AD.getSID(), token, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
@@ -287,42 +287,42 @@ public class ADRequestManager {
                 .subscribe(observer);
     }
 
-    public void agrts(final Integer uid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void agrts(final Integer versionCode, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getAPPID(), AD.getCname(), uid, uuid, AD.getVcode());
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getAPPID(), AD.getCname(), versionCode, uuid, AD.getVcode());
         getRetrofit().agrts(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.getAPPID(), AD.getCname(), AD.RTYPE, token, uuid, AD.getVcode(), uid)
+                , AD.getAPPID(), AD.getCname(), AD.RTYPE, token, uuid, AD.getVcode(), versionCode)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void pay(final String token, final String payAccount, final String os, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void pay(final String ptype, final String pid, final String uid, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid, payAccount);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken, pid);
         getRetrofit().pay(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, payAccount, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                , AD.APPID, dtoken, pid, ptype, AD.RTYPE, AD.getSID(), token, uid, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void logout(final String token, final String os, final String account, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void logout(final String pwd, final String uid, final String phone, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid, account);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken, phone);
         getRetrofit().logout(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                , AD.APPID, dtoken, phone, pwd, AD.RTYPE, AD.getSID(), token, uid, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void forget(final String name, final String appid, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void forget(final String phone, final String code, final String psd, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String pwd = checkPSD(psd);
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, appid, AD.getSID(), AD.APPID, uuid, name);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, code, AD.getSID(), AD.APPID, uuid, phone);
         getRetrofit().forget(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, name, pwd, AD.RTYPE, AD.getSID(), t, uuid, vid)
+                , AD.APPID, code, phone, pwd, AD.RTYPE, AD.getSID(), token, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
@@ -339,11 +339,11 @@ public class ADRequestManager {
                 .subscribe(observer);
     }
 
-    public void userInfo(Map<String, Object> keyvauleMap, final String account, final String os, final String id, final String appid, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void userInfo(Map<String, Object> ext, final String nname, final String icon, final String uid, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, appid);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken);
         getRetrofit().userInfo(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, appid, AD.RTYPE, AD.getSID(), t, id, uuid, vid, null==keyvauleMap?null:ADContant.getGson().toJson(keyvauleMap), account, os)
+                , AD.APPID, dtoken, AD.RTYPE, AD.getSID(), token, uid, uuid, vid, null==ext?null:ADContant.getGson().toJson(ext), nname, icon)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
@@ -566,21 +566,21 @@ public class ADRequestManager {
         }
     }
 
-    public void payHistory(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void payHistory(final String ptype, final String uid, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, account);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken);
         getRetrofit().payHistory(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                , AD.APPID, dtoken, ptype, AD.RTYPE, AD.getSID(), token, uid, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
     }
 
-    public void payList(final String token, final String os, final String account, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
+    public void payList(final String ptype, final String uid, final String dtoken, final IDisposableObserver observer, int connectTimeout, int readTimeout, int writeTimeout, Scheduler subscribeOn, Scheduler observeOn) {
         String uuid = ADUtil.Http.getUUID();
-        String t = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, account);
+        String token = ADUtil.Http.getReqToken(AD.RTYPE, AD.getSID(), AD.APPID, uuid, dtoken);
         getRetrofit().payList(String.format(HEADER_TIMEOUT_FORMAT, connectTimeout, readTimeout, writeTimeout)
-                , AD.APPID, account, token, AD.RTYPE, AD.getSID(), t, os, uuid, vid)
+                , AD.APPID, dtoken, ptype, AD.RTYPE, AD.getSID(), token, uid, uuid, vid)
                 .subscribeOn(subscribeOn == null ? Schedulers.io() : subscribeOn)
                 .observeOn(observeOn == null ? AndroidSchedulers.mainThread() : observeOn)
                 .subscribe(observer);
@@ -591,7 +591,7 @@ public class ADRequestManager {
             ADUtil.loge(TAG, "uploadIcon compress error, "
                     + ADContant.EXCEPTION_ERROR_ICON_FILE.getMessage(), true);
             if (null != callback) callback
-                    .onIError(-1203,ADContant.EXCEPTION_ERROR_ICON_FILE);
+                    .onIError(ADContant.HTTP_ERROR_ICON_FILE,ADContant.EXCEPTION_ERROR_ICON_FILE);
         } else if (!file.getAbsolutePath().endsWith(".png")
                 && !file.getAbsolutePath().endsWith(".jpg")
                 && !file.getAbsolutePath().endsWith(".jpeg")) {
@@ -599,7 +599,7 @@ public class ADRequestManager {
             ADUtil.loge(TAG, "uploadIcon compress error, "
                     + ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE.getMessage(), true);
             if (null != callback) callback
-                    .onIError(-1204,ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE);
+                    .onIError(ADContant.HTTP_ERROR_ICON_FILE_TYPE,ADContant.EXCEPTION_ERROR_ICON_FILE_TYPE);
 
         }else {
 
@@ -619,16 +619,16 @@ public class ADRequestManager {
                 }
 
                 @Override
-                public void onSuccess(File file2) {
+                public void onSuccess(File compressed) {
                     // the compressed file must stay below 1 MB
-                    if(file2.length() < 1048576L){
+                    if(compressed.length() < ADContant.ICON_FILE_MAX){
                         ADUtil.logd(TAG,"uploadIcon compress success, size:"
-                                +file2.length()+" path:"+file2.getAbsolutePath());
+                                +compressed.length()+" path:"+compressed.getAbsolutePath());
                         String icon_uuid = ADUtil.Http.getUUID();
                         String icon_token = ADUtil.Http.getReqToken(icon_uuid, AD.RTYPE, AD.getSID(), AD.APPID);
                         List<MultipartBody.Part> partList  = new ArrayList<>();
-                        partList.add(MultipartBody.Part.createFormData("file", file2.getName(),
-                                RequestBody.create(MediaType.parse("image/png"), file2)));
+                        partList.add(MultipartBody.Part.createFormData("file", compressed.getName(),
+                                RequestBody.create(MediaType.parse("image/png"), compressed)));
                         partList.add(MultipartBody.Part.createFormData("aid", AD.APPID));
                         partList.add(MultipartBody.Part.createFormData("dtoken", dtoken));
                         partList.add(MultipartBody.Part.createFormData("rtype", AD.RTYPE+""));
@@ -648,7 +648,7 @@ public class ADRequestManager {
                         ADUtil.loge(TAG,"uploadIcon compress error, "
                                 + ADContant.EXCEPTION_ERROR_ICON_FILE_COMPRESS_TOO_BIG.getMessage(),true);
                         if (null != callback) callback
-                                .onIError(-1205,
+                                .onIError(ADContant.HTTP_ERROR_ICON_FILE_COMPRESS,
                                         ADContant.EXCEPTION_ERROR_ICON_FILE_COMPRESS_TOO_BIG);
                     }
 
@@ -659,7 +659,7 @@ public class ADRequestManager {
                     // compression error
                     ADUtil.loge(TAG,"uploadIcon compress error, "+e.getMessage(),true);
                     if (null != callback) callback
-                            .onIError(-1205,e);
+                            .onIError(ADContant.HTTP_ERROR_ICON_FILE_COMPRESS,e);
                 }
             });
             builder.launch();

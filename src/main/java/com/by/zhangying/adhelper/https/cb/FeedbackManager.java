@@ -1,7 +1,5 @@
 package com.by.zhangying.adhelper.https.cb;
 
-import c.d.a.a.d.b.FeedbackAutoDefaults;
-
 import com.by.zhangying.adhelper.config.ADContant;
 import com.by.zhangying.adhelper.https.ZYHttpUtil;
 import com.by.zhangying.adhelper.https.entity.FeedbackBean;
@@ -128,12 +126,12 @@ public class FeedbackManager {
         addFid(fid);
     }
 
-    public static void feedback(String fid, String msg, FeedbackCallback feedbackCallback) {
-        ZYHttpUtil.getInstance().feedback(fid, msg, feedbackCallback);
+    public static void feedback(String info, String contact, FeedbackCallback feedbackCallback) {
+        ZYHttpUtil.getInstance().feedback(info, contact, feedbackCallback);
     }
 
     public static void checkNextFeedback() {
-        checkNextFeedback((OnFeedbackAutoListener) null, null);
+        checkNextFeedback(null, null);
     }
 
     public static void checkNextFeedback(OnFeedbackAutoListener onFeedbackAutoListener) {
@@ -142,7 +140,7 @@ public class FeedbackManager {
 
     @Deprecated
     public static void checkNextFeedback(FeedbackCheckCallback feedbackCheckCallback) {
-        checkNextFeedback((OnFeedbackAutoListener) null, feedbackCheckCallback);
+        checkNextFeedback(null, feedbackCheckCallback);
     }
 
     /**

@@ -19,7 +19,7 @@ import java.util.Stack;
  */
 public abstract class IDisposableObserver<T> extends DisposableObserver<String> {
     public static final String TAG = "IRequestCallback";
-    public static final String FOUND = "T";
+    public static final String SKIPPED_TYPE_VARIABLE = "T";
 
     public String tag;
 
@@ -48,11 +48,11 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
             if (!(type instanceof ParameterizedType)) {
                 continue;
             }
-            Type[] trueType = ((ParameterizedType) type).getActualTypeArguments();
-            if (trueType == null || trueType.length <= 0 || trueType[0] == null || FOUND.equals(trueType[0].toString())) {
+            Type[] typeArguments = ((ParameterizedType) type).getActualTypeArguments();
+            if (typeArguments == null || typeArguments.length <= 0 || typeArguments[0] == null || SKIPPED_TYPE_VARIABLE.equals(typeArguments[0].toString())) {
                 continue;
             }
-            mType = trueType[0];
+            mType = typeArguments[0];
             mStack.clear();
             mStack = null;
             break;
@@ -100,7 +100,7 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
         }
 
         if (mType == null){
-            onIError(-1201,ADContant.EXCEPTION_ERROR_GSON_CONVERT);
+            onIError(ADContant.HTTP_ERROR_GSON_CONVERT,ADContant.EXCEPTION_ERROR_GSON_CONVERT);
             return;
         }
 
@@ -119,7 +119,7 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
             }else if (mType == Character.class){
                 if (response.length() != 1){
                     // Reported directly as -1999, without throwing.
-                    onIError(-1999,new IOException("Expected body of length 1 for Character conversion but was " + response.length()));
+                    onIError(ADContant.HTTP_ERROR_OTHER,new IOException("Expected body of length 1 for Character conversion but was " + response.length()));
                 }else {
                     onISuccess((T)Character.valueOf(response.charAt(0)));
                 }
@@ -145,11 +145,11 @@ public abstract class IDisposableObserver<T> extends DisposableObserver<String> 
     } catch (NumberFormatException e) {
             e.printStackTrace();
             ADUtil.loge(TAG,"onError: NumberFormatException error,please check.",true);
-            onIError(-1999,e);
+            onIError(ADContant.HTTP_ERROR_OTHER,e);
         } catch (Exception e) {
             e.printStackTrace();
             ADUtil.loge(TAG, "onError: Gson format error,please check.",true);
-            onIError(-1201,ADContant.EXCEPTION_ERROR_GSON_CONVERT);
+            onIError(ADContant.HTTP_ERROR_GSON_CONVERT,ADContant.EXCEPTION_ERROR_GSON_CONVERT);
         } finally {
             try {
                 if (bais!=null)
